@@ -1,0 +1,95 @@
+package com.beldevex.driver.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.orhanobut.logger.Logger;
+import com.beldevex.driver.R;
+import com.beldevex.driver.adapter.InComeHistoryAdapter;
+import com.beldevex.driver.http.request.InComeRequest;
+
+import unnamed.MyHistoryInComeBackClickListener;
+import unnamed.MyHistoryInComeScrollListener;
+import unnamed.HistoryIncomeLoadMoreCallback;
+import unnamed.HistoryIncomeRefreshCallback;
+
+/**
+ * Weekly income history in an expandable list, loaded in pages of 12 groups.
+ */
+public class MyHistoryInComeActivity extends BaseHeadActivity {
+
+    private ExpandableListView listView;
+    private InComeHistoryAdapter adapter;
+
+    private int page;
+    private boolean hasMore = true;
+    private boolean loading = false;
+    private View footerView;
+    private int pageSize = 12;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+
+        setContentView(R.layout.activity_my_history_in_come);
+
+        hideHeadButtons();
+    }
+
+    private void hideHeadButtons() {
+        listView = (ExpandableListView) findViewById(R.id.list);
+        showTitle(getString(R.string.title_activity_my_history_in_come));
+        showBackButton(new MyHistoryInComeBackClickListener(this));
+
+        // The footer is added before setAdapter, as ListView requires on older Android releases.
+        // It stays hidden until shown elsewhere.
+        footerView = getLayoutInflater().inflate(R.layout.stick_header_item, null);
+        listView.addFooterView(footerView);
+        footerView.setVisibility(View.GONE);
+
+        adapter = new InComeHistoryAdapter(mContext);
+
+        listView.setAdapter(adapter);
+        // Removes the default expand arrow from group rows.
+        listView.setGroupIndicator(null);
+
+        initViews();
+
+        listView.setOnScrollListener(new MyHistoryInComeScrollListener(this));
+
+    }
+
+    private void initViews() {
+        showLoading();
+        addApiCall(InComeRequest.getMyWeekMoneyHistory(mContext, pageSize, 1, new HistoryIncomeLoadMoreCallback(this)));
+    }
+
+    private void loadMore() {
+        // Computes the page from the group count. 24 groups gives page 3, while 13 groups gives
+        // 13/12+1 = 2.
+        final int page = adapter.getGroupCount() / pageSize + 1;
+        Logger.i("page:" + page);
+        // Marks a page request as in flight.
+        loading = true;
+        addApiCall(InComeRequest.getMyWeekMoneyHistory(mContext, pageSize, page, new HistoryIncomeRefreshCallback(this)));
+    }
+
+    private void hideFooter() {
+        if (footerView != null) {
+            footerView.setVisibility(View.GONE);
+        }
+    }
+
+    private void removeFooter() {
+        if (footerView != null) {
+            // hasMore turns false only here, together with removing the footer. The shown code
+            // never re-adds the footer.
+            hasMore = false;
+            listView.removeFooterView(footerView);
+        }
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.beldevex.driver.bean.DriverBean;
+import com.beldevex.driver.ui.activity.ApprovePhotosActivity;
+import com.beldevex.driver.ui.activity.PhotoViewActivity;
+
+/**
+ * Shows the photo from getVp2 of the bean given at construction. The front and hold listeners use
+ * getVp1 and getVp3.
+ */
+public class ApprovePhotosBackListener implements View.OnClickListener {
+
+
+    final ApprovePhotosActivity approvePhotosActivity;
+    final DriverBean bean;
+
+    public ApprovePhotosBackListener(ApprovePhotosActivity approvePhotosActivity, DriverBean bean) {
+        this.approvePhotosActivity = approvePhotosActivity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PhotoViewActivity.openPhotoDetail(approvePhotosActivity.mContext, bean.getVp2());
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.beldevex.driver.bean.DriverBean;
+import com.beldevex.driver.ui.activity.ApprovePhotosActivity;
+import com.beldevex.driver.ui.activity.PhotoViewActivity;
+
+/**
+ * Shows the photo from getVp1 of the bean given at construction. The back and hold listeners use
+ * getVp2 and getVp3.
+ */
+public class ApprovePhotosFrontListener implements View.OnClickListener {
+
+    final ApprovePhotosActivity approvePhotosActivity;
+    final DriverBean bean;
+
+    public ApprovePhotosFrontListener(ApprovePhotosActivity approvePhotosActivity, DriverBean bean) {
+        this.approvePhotosActivity = approvePhotosActivity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PhotoViewActivity.openPhotoDetail(approvePhotosActivity.mContext, bean.getVp1());
+    }
+}

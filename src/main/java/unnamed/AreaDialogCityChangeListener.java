@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.NumberPicker;
+
+import com.beldevex.driver.ui.dialog.AreaDialog;
+
+public class AreaDialogCityChangeListener implements NumberPicker.OnValueChangeListener {
+    final AreaDialog dialog;
+
+    public AreaDialogCityChangeListener(AreaDialog areaDialog) {
+        this.dialog = areaDialog;
+    }
+
+    @Override
+    public void onValueChange(NumberPicker numberPicker, int i, int i2) {
+        // i2 is the new index, read from the city list currently loaded for the province.
+        AreaDialog.setSelectedCity(dialog, AreaDialog.getCities(dialog).get(i2));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.beldevex.driver.ui.fragment.MainCurrentGoodsFragment;
+
+/**
+ * Delayed poll step, run on the Handler's looper 5000 ms after a status 1 reply.
+ */
+class GoodsRefreshTask implements Runnable {
+    final CurrentGoodsStatusCallback owner;
+
+    GoodsRefreshTask(CurrentGoodsStatusCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        MainCurrentGoodsFragment.invokeRequestPhoneStatus(owner.fragment);
+    }
+}

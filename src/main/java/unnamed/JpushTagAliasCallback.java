@@ -1,0 +1,41 @@
+package unnamed;
+
+import cn.jpush.android.api.TagAliasCallback;
+
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import com.beldevex.driver.helper.JpushHelper;
+
+import java.util.Set;
+
+class JpushTagAliasCallback implements TagAliasCallback {
+
+
+    final DriverInfoLogoutCallback logoutCallback;
+    final JpushHelper jpushHelper;
+
+    JpushTagAliasCallback(DriverInfoLogoutCallback logoutCallback, JpushHelper jpushHelper) {
+
+        this.logoutCallback = logoutCallback;
+        this.jpushHelper = jpushHelper;
+    }
+
+    @Override
+    public void gotResult(int i, String s, Set<String> set) {
+        Logger.i("jpush  gotResult i: %d", i);
+        // Result 0 records the alias and tag set; 6002 is only logged, and other codes are
+        // ignored.
+        switch (i) {
+            case 0:
+                //记录当前成功的别名与标签。
+                String tag = new Gson().toJson(set);
+                jpushHelper.setRecordTags(logoutCallback.activity.mContext, tag);
+                jpushHelper.setRecordAlias(logoutCallback.activity.mContext, s);
+                Logger.i("jpush set success alias:%s,tag: %s", s, tag);
+                break;
+            case 6002:
+                Logger.i("jpush set Failed 6002, retry set again");
+                break;
+        }
+    }
+}

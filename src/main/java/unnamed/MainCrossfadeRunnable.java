@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.beldevex.driver.helper.AnimationHelper;
+import com.beldevex.driver.ui.activity.MainActivity;
+
+/**
+ * Wraps the first-to-second view crossfade so it can run as a Runnable; duration argument 300.
+ */
+public class MainCrossfadeRunnable implements Runnable {
+    final MainActivity activity;
+
+    public MainCrossfadeRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AnimationHelper.crossfade(MainActivity.getFirstView(activity), MainActivity.getSecondView(activity), 300);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.RadioGroup;
+
+import com.beldevex.driver.ui.activity.MainActivity;
+
+public class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
+
+    final MainActivity activity;
+
+    public MainTabCheckedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Maps the checked radio to a page: home 0, order 1, profile 2, mine 3; an unknown id
+        // falls back to page 0.
+        int index = checkedId == MainActivity.getHomeRadio(activity).getId() ? 0 :
+                checkedId == MainActivity.getOrderRadio(activity).getId() ? 1 :
+                        checkedId == MainActivity.getProfileRadio(activity).getId() ? 2 :
+                                checkedId == MainActivity.getMineRadio(activity).getId() ? 3 : 0;
+        // false switches pages without smooth scrolling.
+        MainActivity.getViewPager(activity).setCurrentItem(index, false);
+    }
+}

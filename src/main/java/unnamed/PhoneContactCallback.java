@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.orhanobut.logger.Logger;
+import com.beldevex.driver.http.ApiCallBack;
+import com.beldevex.driver.ui.fragment.MainCurrentGoodsFragment;
+import com.beldevex.driver.utils.ToastHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Reply to the phone contact request. A non-empty "call.session" starts status polling; otherwise
+ * the wait ends.
+ */
+class PhoneContactCallback implements ApiCallBack {
+    final PhoneContactDialogCallback owner;
+
+    PhoneContactCallback(PhoneContactDialogCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String msg) throws Exception {
+        // The session is stored as the client phone; getString throws if "call" or "session" is
+        // absent.
+        MainCurrentGoodsFragment.setClientPhone(owner.fragment, jsonObject.getJSONObject("call").getString("session"));
+        if (!TextUtils.isEmpty(MainCurrentGoodsFragment.getClientPhone(owner.fragment))) {
+            MainCurrentGoodsFragment.invokeRequestPhoneStatus(owner.fragment);
+        } else {
+            // An empty session closes the loading dialog and shows "call.reason" when the server
+            // sent one.
+            if (MainCurrentGoodsFragment.getPhoneLoadingDialog(owner.fragment) != null) {
+                MainCurrentGoodsFragment.getPhoneLoadingDialog(owner.fragment).dismiss();
+            }
+            if (!TextUtils.isEmpty(jsonObject.getJSONObject("call").getString("reason")))
+                ToastHelper.ShowToast(jsonObject.getJSONObject("call").getString("reason"), owner.fragment.getActivity());
+        }
+    }
+
+    @Override
+    public void onFail(int errcode, String errorMsg, JSONObject response) throws Exception {
+        // Failure is only logged; this callback does not touch the loading dialog.
+        Logger.i(response.toString());
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.view.View;
+
+/**
+ * Sets the view to GONE when the animation ends, freeing its layout space; the other callbacks do
+ * nothing.
+ */
+public final class ViewHideOnEndAnimatorListener implements Animator.AnimatorListener {
+	
+	final View view;
+	
+	public ViewHideOnEndAnimatorListener(View view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onAnimationStart(Animator animation) {}
+	
+	@Override
+	public void onAnimationEnd(Animator animation) {
+		view.setVisibility(View.GONE);
+	}
+	
+	@Override
+	public void onAnimationCancel(Animator animation) {
+		
+	}
+	
+	@Override
+	public void onAnimationRepeat(Animator animation) {
+		
+	}
+
+}
