@@ -43,7 +43,7 @@ public class AvailableStatusCallback implements ApiCallBack {
 
                 // Saved after the status is set, so the stored driver carries the new value.
                 AccountHelper.saveUser(MainCurrentGoodsFragment.getDriver(fragment));
-                MainCurrentGoodsFragment.invokeUpdateDriverStatus(fragment);
+                MainCurrentGoodsFragment.callUpdateDriverStatus(fragment);
             }
         }
         fragment.dismissProgressDialog();

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.NotificationCompat;
 
-import com.jihuoyouyun.R;
+import com.beldevex.driver.R;
 import com.beldevex.driver.bean.BroadcastListBean;
 import com.beldevex.driver.http.ApiCallBack;
 import com.beldevex.driver.server.NotificationLoadIntentServer;

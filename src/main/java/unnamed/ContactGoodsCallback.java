@@ -26,7 +26,7 @@ class ContactGoodsCallback implements ApiCallBack {
         // absent.
         MainCurrentGoodsFragment.setClientPhone(owner.fragment, jsonObject.getJSONObject("call").getString("session"));
         if (!TextUtils.isEmpty(MainCurrentGoodsFragment.getClientPhone(owner.fragment))) {
-            MainCurrentGoodsFragment.invokeRequestPhoneStatus(owner.fragment);
+            MainCurrentGoodsFragment.callRequestPhoneStatus(owner.fragment);
         } else {
             // An empty session closes the loading dialog and shows "call.reason" when the server
             // sent one.

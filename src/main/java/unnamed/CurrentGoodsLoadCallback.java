@@ -32,7 +32,7 @@ public class CurrentGoodsLoadCallback implements ApiCallBack {
         MainCurrentGoodsFragment.setCurrentGoods(fragment, (GoodsBean) GsonConverUtil.jsonToBean(jsonObject.getString("goods"), GoodsBean.class));
         GoodsHelper.saveCurrentGoods(MainCurrentGoodsFragment.getCurrentGoods(fragment));
         EventBus.getDefault().post(new CurrentGoodsRefreshEvent(MainCurrentGoodsFragment.getCurrentGoods(fragment)));
-        MainCurrentGoodsFragment.invokeOpenCurrentDetail(fragment);
+        MainCurrentGoodsFragment.callOpenCurrentDetail(fragment);
         fragment.dismissProgressDialog();
 
         // Cancels the clock for each recorded goods id, then wipes the records and closes the DAO.

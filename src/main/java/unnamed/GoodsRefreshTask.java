@@ -14,6 +14,6 @@ class GoodsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        MainCurrentGoodsFragment.invokeRequestPhoneStatus(owner.fragment);
+        MainCurrentGoodsFragment.callRequestPhoneStatus(owner.fragment);
     }
 }

@@ -23,6 +23,6 @@ public class LoginCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        LoginActivity.resetCodeButton(activity);
+        LoginActivity.resetSendCodeButton(activity);
     }
 }

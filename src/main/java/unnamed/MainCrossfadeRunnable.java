@@ -15,6 +15,6 @@ public class MainCrossfadeRunnable implements Runnable {
 
     @Override
     public void run() {
-        AnimationHelper.crossfade(MainActivity.getFirstView(activity), MainActivity.getSecondView(activity), 300);
+        AnimationHelper.crossfade(MainActivity.getLoadingImage(activity), MainActivity.getMainArea(activity), 300);
     }
 }

@@ -16,11 +16,11 @@ public class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListene
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Maps the checked radio to a page: home 0, order 1, profile 2, mine 3; an unknown id
         // falls back to page 0.
-        int index = checkedId == MainActivity.getHomeRadio(activity).getId() ? 0 :
-                checkedId == MainActivity.getOrderRadio(activity).getId() ? 1 :
-                        checkedId == MainActivity.getProfileRadio(activity).getId() ? 2 :
-                                checkedId == MainActivity.getMineRadio(activity).getId() ? 3 : 0;
+        int index = checkedId == MainActivity.getTabCurrentGoods(activity).getId() ? 0 :
+                checkedId == MainActivity.getTabMyGoods(activity).getId() ? 1 :
+                        checkedId == MainActivity.getTabInCome(activity).getId() ? 2 :
+                                checkedId == MainActivity.getTabBroadcast(activity).getId() ? 3 : 0;
         // false switches pages without smooth scrolling.
-        MainActivity.getViewPager(activity).setCurrentItem(index, false);
+        MainActivity.getContentPager(activity).setCurrentItem(index, false);
     }
 }

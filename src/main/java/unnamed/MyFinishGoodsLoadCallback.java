@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.jihuoyouyun.R;
+import com.beldevex.driver.R;
 import com.beldevex.driver.bean.GoodsBean;
 import com.beldevex.driver.http.ApiCallBack;
 import com.beldevex.driver.ui.activity.MyFinishGoodsActivity;
@@ -35,8 +35,8 @@ public class MyFinishGoodsLoadCallback implements ApiCallBack {
         if (beans.size() < MyFinishGoodsActivity.getPageSize(activity)) {
             MyFinishGoodsActivity.getRecyclerView(activity).disableLoadmore();
         } else {
-            // A full page installs the header view and load-more footer before enabling load-more.
-            MyFinishGoodsActivity.setHeaderView(activity, activity.getLayoutInflater().inflate(R.layout.stick_header_item, null));
+            // A full page installs the load-more footer view before enabling load-more.
+            MyFinishGoodsActivity.setLoadMoreView(activity, activity.getLayoutInflater().inflate(R.layout.stick_header_item, null));
             MyFinishGoodsActivity.getAdapter(activity).setCustomLoadMoreView(MyFinishGoodsActivity.getLoadMoreView(activity));
             MyFinishGoodsActivity.getRecyclerView(activity).enableLoadmore();
         }

@@ -31,9 +31,9 @@ public class MyGoodsLoadCallback implements ApiCallBack {
         // Uses the adapter's count after the new list is set, so an empty reply shows the empty
         // state.
         if (MainMyGoodsFragment.getAdapter(fragment).getItemCount() > 0) {
-            MainMyGoodsFragment.hideEmptyState(fragment);
+            MainMyGoodsFragment.hideEmptyView(fragment);
         } else {
-            MainMyGoodsFragment.showEmptyState(fragment);
+            MainMyGoodsFragment.showEmptyView(fragment);
         }
     }
 
@@ -42,6 +42,6 @@ public class MyGoodsLoadCallback implements ApiCallBack {
         if (fragment.isShowLoading())
             fragment.hideLoading();
         // Any failure shows the empty state and leaves the adapter's list as it was.
-        MainMyGoodsFragment.showEmptyState(fragment);
+        MainMyGoodsFragment.showEmptyView(fragment);
     }
 }

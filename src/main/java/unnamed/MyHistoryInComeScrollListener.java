@@ -19,7 +19,7 @@ public class MyHistoryInComeScrollListener implements AbsListView.OnScrollListen
         if (scrollState == SCROLL_STATE_IDLE) {
             // Positions start at 0, so with 10 groups a last visible position of 10 is the row
             // after the last group.
-            if (MyHistoryInComeActivity.getLastVisibleItem(activity) == MyHistoryInComeActivity.getListView(activity).getGroupCount()
+            if (MyHistoryInComeActivity.getLastVisibleItem(activity) == MyHistoryInComeActivity.getAdapter(activity).getGroupCount()
                     && MyHistoryInComeActivity.getFooterView(activity) != null && MyHistoryInComeActivity.hasMore(activity) && !MyHistoryInComeActivity.isLoading(activity)) {
                 //加载更多 读取下一页数据。
                 MyHistoryInComeActivity.getFooterView(activity).setVisibility(View.VISIBLE);//显示加载更多的页脚控件。

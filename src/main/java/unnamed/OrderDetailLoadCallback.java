@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.jihuoyouyun.R;
+import com.beldevex.driver.R;
 import com.beldevex.driver.bean.GoodsBean;
 import com.beldevex.driver.http.ApiCallBack;
 import com.beldevex.driver.ui.activity.OrderDtailActivity;

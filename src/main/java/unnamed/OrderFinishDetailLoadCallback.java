@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.jihuoyouyun.R;
+import com.beldevex.driver.R;
 import com.beldevex.driver.bean.GoodsBean;
 import com.beldevex.driver.http.ApiCallBack;
 import com.beldevex.driver.ui.activity.OrderFinishDetailActivity;
@@ -29,13 +29,13 @@ public class OrderFinishDetailLoadCallback implements ApiCallBack {
     @Override
     public void onSuccess(JSONObject response, String msg) throws Exception {
         activity.hideLoading();
-        // The bean is stored first; both the fragment below and fillDetail read it through the
-        // getter.
+        // The bean is stored first; both the fragment below and callHideHeadButtons read it
+        // through the getter.
         OrderFinishDetailActivity.setGoodsBean(activity, (GoodsBean) GsonConverUtil.json2b(response.getString("goods"), GoodsBean.class));
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentArea, OrderDetailFragment.newInstance(OrderFinishDetailActivity.getGoodsBean(activity))).commit();
         // This runs after the fragment transaction is committed, but commit is asynchronous, so
         // the fragment may not be attached yet.
-        OrderFinishDetailActivity.fillDetail(activity);
+        OrderFinishDetailActivity.callHideHeadButtons(activity);
     }
 
     @Override

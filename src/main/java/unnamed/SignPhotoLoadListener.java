@@ -39,7 +39,7 @@ public class SignPhotoLoadListener extends BaseControllerListener<ImageInfo> {
                     imageInfo.getQualityInfo().isOfFullQuality()));
             // A new click listener is set on every final image, and each one replaces the previous
             // one.
-            OrderFinishDetailActivity.getSignPhoto(activity).setOnClickListener(new SignPhotoClickListener(this));
+            OrderFinishDetailActivity.getSignPhotoView(activity).setOnClickListener(new SignPhotoClickListener(this));
         }
     }
     //endregion

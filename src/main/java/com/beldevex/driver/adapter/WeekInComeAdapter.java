@@ -37,6 +37,10 @@ public class WeekInComeAdapter extends BaseAdapter {
     private Listener listener;
     public List<WeekInComeListBean> entities;
 
+    public static Listener getListener(WeekInComeAdapter adapter) {
+        return adapter.listener;
+    }
+
     /**
      * Both callbacks get the row position, not the bean, so the listener must look the row up in
      * entities.

@@ -31,6 +31,10 @@ public class WithDrawHistoryAdapter extends BaseAdapter {
     private Listener listener;
     public List<WithDrawHistoryBean> entities;
 
+    public static Listener getListener(WithDrawHistoryAdapter adapter) {
+        return adapter.listener;
+    }
+
     public interface Listener {
         void onclick(int idx);
     }

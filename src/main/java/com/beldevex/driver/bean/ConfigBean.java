@@ -49,6 +49,12 @@ public class ConfigBean implements Parcelable {
     public String orderGuideUrl;
     //提现规则
     public String withdrawRuleUrl;
+    //收费说明
+    private String priceRuleUrl;
+    //最新版本号、更新说明（“|”分行）、安装包地址
+    private String currentVersion;
+    private String updateDesc;
+    private String updateUrl;
 
     private List<ShareSettingsBean> shareSettings;
 
@@ -133,6 +139,26 @@ public class ConfigBean implements Parcelable {
     public void setSignThreshold(int signThreshold)
     {
         this.signThreshold = signThreshold;
+    }
+
+    public String getPriceRuleUrl()
+    {
+        return priceRuleUrl;
+    }
+
+    public String getCurrentVersion()
+    {
+        return currentVersion;
+    }
+
+    public String getUpdateDesc()
+    {
+        return updateDesc;
+    }
+
+    public String getUpdateUrl()
+    {
+        return updateUrl;
     }
 
     public String getAboutUrl()

@@ -73,6 +73,10 @@ public class GoodsBean implements Parcelable {
     private boolean isContactedClient;
     private String feeId;
     private long orderDt;
+    /**
+     * 计费时间 (shown in the weekly fee list). Not written to the parcel.
+     */
+    private long feeDt;
     private boolean isRated;
     private int exceptionStatus;
     private String signPhoto;
@@ -355,6 +359,10 @@ public class GoodsBean implements Parcelable {
         return orderDt;
     }
 
+    public long getFeeDt() {
+        return feeDt;
+    }
+
     public boolean isIsRated() {
         return isRated;
     }
@@ -385,6 +393,10 @@ public class GoodsBean implements Parcelable {
      * isRated.
      */
     public boolean needReturnBill;
+    /**
+     * 需要回程; like needReturnBill it has no accessors, but it is not written to the parcel.
+     */
+    public boolean needReturnTrip;
 
     public GoodsBean() {
     }

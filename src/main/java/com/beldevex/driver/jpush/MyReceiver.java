@@ -173,7 +173,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     private void showNotification(Context context, String title, String content) {
         // When no intent comes back, nothing is shown and the case is only logged.
-        Intent resultIntent = CommonUtil.getOpenAppIntent(context, "com.jihuoyouyun");
+        Intent resultIntent = CommonUtil.getOpenAppIntent(context, context.getPackageName());
         if (null != resultIntent) {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.drawable.ic_notification)

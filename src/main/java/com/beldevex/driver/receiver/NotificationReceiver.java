@@ -24,10 +24,10 @@ public class NotificationReceiver extends BroadcastReceiver
         // Both actions open the same package. An action matching neither is only logged.
         if (intent.getAction().equals(ACTION_REMAIL_GOODS))
         {
-            CommonUtil.openApp(context, "com.jihuoyouyun");
+            CommonUtil.openApp(context, context.getPackageName());
         } else if (intent.getAction().equals(ACTION_OPEN_GOODS))
         {
-            CommonUtil.openApp(context, "com.jihuoyouyun");
+            CommonUtil.openApp(context, context.getPackageName());
         }
     }
 }

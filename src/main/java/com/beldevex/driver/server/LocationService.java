@@ -90,6 +90,8 @@ public class LocationService extends Service
      */
     public class LocationListener implements BDLocationListener
     {
+        public final LocationService service = LocationService.this;
+
         private LocationListener()
         {
         }

@@ -46,7 +46,7 @@ public class StarRemindIntentService extends IntentService {
 
         // The notification is posted only when an open-app intent is found. The sound below plays
         // in either case.
-        Intent notificationIntent = CommonUtil.getOpenAppIntent(this,"com.jihuoyouyun");
+        Intent notificationIntent = CommonUtil.getOpenAppIntent(this,getPackageName());
         if(notificationIntent != null){
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, and each run
             // overwrites its extras.

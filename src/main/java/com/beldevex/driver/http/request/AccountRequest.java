@@ -96,4 +96,13 @@ public class AccountRequest extends BaseRequest {
         Request request = getBuilder().url(ApiUrl.getAbsoluteUrl(ApiUrl.UPDATA_LOCATION)).post(requestBody).build();
         return ApiClient.request(request, new BaseCallBack(context, callback));
     }
+
+    /**
+     * 上传推送日志 (no route is known for it; "jpush_log" is named after this method)
+     */
+    public static Call postJpushLog(Context context, String log, ApiCallBack callback) {
+        RequestBody requestBody = new FormEncodingBuilder().add("log", log).build();
+        Request request = getBuilder().url(ApiUrl.getAbsoluteUrl("jpush_log")).post(requestBody).build();
+        return ApiClient.request(request, new BaseCallBack(context, callback));
+    }
 }

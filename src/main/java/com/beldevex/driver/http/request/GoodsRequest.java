@@ -41,6 +41,15 @@ public class GoodsRequest extends BaseRequest {
         return ApiClient.request(request, new BaseCallBack(context, apiCallBack));
     }
 
+    //获取货单的特殊费用选项 (no route is known for it; "special_fee" is named after this method)
+    public static Call getSpecialFee(Context context, String goodsId, ApiCallBack apiCallBack) {
+        Request request = getBuilder()
+                .url(ApiUrl.getAbsoluteUrl("special_fee") + "/" + goodsId)
+                .get()
+                .build();
+
+        return ApiClient.request(request, new BaseCallBack(context, apiCallBack));
+    }
 
     //获取抢单页面货物详情
     public static Call getSnagGoodsDetail(Context context, String goodsId, String pushId, ApiCallBack apiCallBack) {

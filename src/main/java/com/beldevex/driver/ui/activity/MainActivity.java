@@ -18,6 +18,7 @@ import com.umeng.update.UmengUpdateAgent;
 import com.beldevex.driver.MyApplication;
 import com.beldevex.driver.R;
 import com.beldevex.driver.bean.ConfigBean;
+import com.beldevex.driver.bean.SpecialBean;
 import com.beldevex.driver.event.ConfigDownloadSuccessEvent;
 import com.beldevex.driver.event.GoToMainEvent;
 import com.beldevex.driver.event.LogoutEvent;
@@ -250,6 +251,13 @@ public class MainActivity extends BaseActivity implements IsExitDialog.ExitListe
         if (!isUpdate) {
             UmengUpdateAgent.update(this);
         }
+    }
+
+    /**
+     * Called by CurrentOrderEndFragment with the chosen extra fees. MainActivity shows no fee, so
+     * there is nothing to refresh.
+     */
+    public void refreshFeeView(double totalSpecialFee, SpecialBean specialBean) {
     }
 
     /**

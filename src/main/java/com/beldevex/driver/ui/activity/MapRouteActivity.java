@@ -47,6 +47,11 @@ public class MapRouteActivity extends BaseHeadActivity {
     private MapView mapView;
     private BaiduMap baiduMap;
 
+    // 供外部监听器访问的方法
+    public static BaiduMap getBaiduMap(MapRouteActivity activity) {
+        return activity.baiduMap;
+    }
+
     /**
      * One route search per activity. The result listener is built with this activity.
      */

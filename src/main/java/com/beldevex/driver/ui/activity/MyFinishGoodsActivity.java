@@ -32,6 +32,31 @@ public class MyFinishGoodsActivity extends BaseHeadActivity implements MyFinishG
      */
     private int pageSize = 5;
 
+    // 供外部监听器访问的方法
+    public static MyFinishGoodsAdapter getAdapter(MyFinishGoodsActivity activity) {
+        return activity.adapter;
+    }
+
+    public static View getLoadMoreView(MyFinishGoodsActivity activity) {
+        return activity.loadingView;
+    }
+
+    public static void setLoadMoreView(MyFinishGoodsActivity activity, View view) {
+        activity.loadingView = view;
+    }
+
+    public static int getPageSize(MyFinishGoodsActivity activity) {
+        return activity.pageSize;
+    }
+
+    public static UltimateRecyclerView getRecyclerView(MyFinishGoodsActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static void requestNextPage(MyFinishGoodsActivity activity) {
+        activity.loadMore();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -27,6 +27,52 @@ public class MyHistoryInComeActivity extends BaseHeadActivity {
     private boolean loading = false;
     private View footerView;
     private int pageSize = 12;
+    private int lastVisibleItem;
+
+    // 供外部监听器访问的方法
+    public static InComeHistoryAdapter getAdapter(MyHistoryInComeActivity activity) {
+        return activity.adapter;
+    }
+
+    public static int getPageSize(MyHistoryInComeActivity activity) {
+        return activity.pageSize;
+    }
+
+    public static View getFooterView(MyHistoryInComeActivity activity) {
+        return activity.footerView;
+    }
+
+    public static int getLastVisibleItem(MyHistoryInComeActivity activity) {
+        return activity.lastVisibleItem;
+    }
+
+    public static void setLastVisibleItem(MyHistoryInComeActivity activity, int lastVisibleItem) {
+        activity.lastVisibleItem = lastVisibleItem;
+    }
+
+    public static boolean hasMore(MyHistoryInComeActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static boolean isLoading(MyHistoryInComeActivity activity) {
+        return activity.loading;
+    }
+
+    public static void setLoading(MyHistoryInComeActivity activity, boolean loading) {
+        activity.loading = loading;
+    }
+
+    public static void loadNextPage(MyHistoryInComeActivity activity) {
+        activity.loadMore();
+    }
+
+    public static void hideLoadingFooter(MyHistoryInComeActivity activity) {
+        activity.hideFooter();
+    }
+
+    public static void showNoMoreFooter(MyHistoryInComeActivity activity) {
+        activity.removeFooter();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -25,6 +25,16 @@ public class OrderDtailActivity extends BaseHeadActivity {
     private String goodsId;
     private GoodsBean goods;
 
+    // 供外部监听器访问的方法
+    public static GoodsBean getGoodsBean(OrderDtailActivity activity) {
+        return activity.goods;
+    }
+
+    public static GoodsBean setGoodsBean(OrderDtailActivity activity, GoodsBean goods) {
+        activity.goods = goods;
+        return goods;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -105,7 +105,7 @@ public class SnagSuccessActivity extends BaseHeadActivity implements View.OnClic
         // Opens the app package when MainActivity is alive, otherwise starts MainActivity; then
         // posts GoToMainEvent and finishes.
         if(MainActivity.isAlivie){
-            CommonUtil.openApp(mContext,"com.jihuoyouyun");
+            CommonUtil.openApp(mContext,getPackageName());
         }else{
             Intent intent = new Intent(mContext, MainActivity.class);
             mContext.startActivity(intent);

@@ -186,7 +186,7 @@ public class WalletActivity extends BaseHeadActivity implements View.OnClickList
             {
                 // The withdrawal flow first fetches the bound cards, because the confirm screen
                 // needs a card.
-                addApiCall(InComeRequest.getBankCode(mContext, new ApiCallBack()
+                addApiCall(InComeRequest.getBankList(mContext, new ApiCallBack()
                 {
                     @Override
                     public void onSuccess(JSONObject object, String msg) throws Exception

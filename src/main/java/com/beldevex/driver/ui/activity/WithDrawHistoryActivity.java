@@ -57,6 +57,11 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
 
     private int pageIndex = 0;
 
+    // 供外部监听器访问的方法
+    public static WithDrawHistoryAdapter getAdapter(WithDrawHistoryActivity activity) {
+        return activity.adapter;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -67,7 +67,7 @@ public class AreaDialog {
         return dialog.listener;
     }
 
-    public static List getProvinces(AreaDialog dialog) {
+    public static List<RegionBean> getProvinces(AreaDialog dialog) {
         return dialog.provinces;
     }
 
@@ -82,7 +82,7 @@ public class AreaDialog {
         dialog.setupCityPicker();
     }
 
-    public static List getCities(AreaDialog dialog) {
+    public static List<RegionBean> getCities(AreaDialog dialog) {
         return dialog.cities;
     }
 

@@ -100,6 +100,83 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
     private int carTypeIndex = 0;
     private int carBodyIndex = 0;
 
+    // 供外部监听器访问的方法
+    public static List<CarTypeBean> getCarTypes(ApproveActivityFragment fragment) {
+        return fragment.carTypes;
+    }
+
+    public static int getCarTypeIndex(ApproveActivityFragment fragment) {
+        return fragment.carTypeIndex;
+    }
+
+    public static int getCarBodyIndex(ApproveActivityFragment fragment) {
+        return fragment.carBodyIndex;
+    }
+
+    public static TextView getCarTypeView(ApproveActivityFragment fragment) {
+        return fragment.carTypeView;
+    }
+
+    public static TextView getCarBodyView(ApproveActivityFragment fragment) {
+        return fragment.carBodyView;
+    }
+
+    public static EditText getCarLengthInput(ApproveActivityFragment fragment) {
+        return fragment.carLengthInput;
+    }
+
+    public static EditText getCarHeightInput(ApproveActivityFragment fragment) {
+        return fragment.carHeightInput;
+    }
+
+    public static EditText getCarWidthInput(ApproveActivityFragment fragment) {
+        return fragment.carWidthInput;
+    }
+
+    public static EditText getCarVolumeInput(ApproveActivityFragment fragment) {
+        return fragment.carVolumeInput;
+    }
+
+    public static EditText getCarLoadInput(ApproveActivityFragment fragment) {
+        return fragment.carLoadInput;
+    }
+
+    public static DriverBean getDriver(ApproveActivityFragment fragment) {
+        return fragment.driver;
+    }
+
+    public static Handler getHandler(ApproveActivityFragment fragment) {
+        return fragment.handler;
+    }
+
+    public static int getMode(ApproveActivityFragment fragment) {
+        return fragment.mode;
+    }
+
+    public static String getPhone(ApproveActivityFragment fragment) {
+        return fragment.phone;
+    }
+
+    public static String getToken(ApproveActivityFragment fragment) {
+        return fragment.token;
+    }
+
+    public static ProgressDialog getProgressDialog(ApproveActivityFragment fragment) {
+        return fragment.progressDialog2;
+    }
+
+    public static void setCarTypeIndex(ApproveActivityFragment fragment, int index) {
+        fragment.carTypeIndex = index;
+    }
+
+    public static void setCarBodyIndex(ApproveActivityFragment fragment, int index) {
+        fragment.carBodyIndex = index;
+    }
+
+    public static void triggerUpload(ApproveActivityFragment fragment) {
+        fragment.uploadImages();
+    }
+
     public static final int MESSAGE_UPLOAD_PHOTO = 1;
     public static final int MESSAGE_REGISTER = 2;
 

@@ -48,6 +48,11 @@ public class MainInComeFragment extends BaseHeadLazyFragment implements SwipeRef
     private View footerView;
     private SwipeRefreshLayout refreshLayout;
 
+    // 供外部监听器访问的方法
+    public static WeekInComeAdapter getAdapter(MainInComeFragment fragment) {
+        return fragment.adapter;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
