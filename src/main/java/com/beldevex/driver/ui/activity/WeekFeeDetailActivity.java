@@ -201,7 +201,7 @@ public class WeekFeeDetailActivity extends BaseHeadActivity implements WeekFeeDe
     @Override
     public void onclick(int position)
     {
-        Intent intent = new Intent(mContext, MoneyOrderDetailActivity.class);
+        Intent intent = new Intent(mContext, OrderFinishDetailActivity.class);
         // position indexes adapter.entities. The goods id goes under the "extras_id" key.
         intent.putExtra("extras_id",adapter.entities.get(position).get_id());
         startActivity(intent);

@@ -1,0 +1,27 @@
+package com.beldevex.driver.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+import unnamed.PhoneCallStateListener;
+
+/**
+ * 电话状态广播
+ * 收到电话状态改变时监听通话状态，来电响铃时发出 PhoneStatusEvent
+ */
+public class phoneStatusReceiver extends BroadcastReceiver
+{
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction()))
+        {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(new PhoneCallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+        }
+    }
+}

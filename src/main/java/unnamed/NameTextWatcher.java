@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.beldevex.driver.ui.activity.LoginActivity;
+
+/**
+ * Watches the phone number input: the login button is enabled only while both the phone
+ * number and the code are filled in.
+ */
+public class NameTextWatcher implements TextWatcher {
+
+    final LoginActivity activity;
+
+    public NameTextWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        LoginActivity.getSubmitButton(activity).setEnabled(!TextUtils.isEmpty(LoginActivity.getNameInput(activity).getText())
+                && !TextUtils.isEmpty(LoginActivity.getCodeInput(activity).getText()));
+    }
+}
