@@ -1,0 +1,13 @@
+/* Stand-in for the Baidu map SDK (a renderer and a route server): a coordinate pair. */
+package com.baidu.mapapi.model;
+
+/** A latitude/longitude pair in degrees. */
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
