@@ -44,6 +44,10 @@ rm -rf "$target/apklib"
 for apklib in "$target/aars/apklib"/*.apklib; do
   [ -f "$apklib" ] || continue
   unzip -q -o "$apklib" -d "$target/apklib"
+  # ViewPagerIndicator 2.4.1 was written against API 15: its private hasDividerBeforeChildAt now
+  # clashes with LinearLayout's protected method of the same name, so it is widened to protected.
+  sed -i 's/private boolean hasDividerBeforeChildAt/protected boolean hasDividerBeforeChildAt/' \
+    "$target/apklib/src/com/viewpagerindicator/IcsLinearLayout.java"
   res_args+=(-S "$target/apklib/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$target/apklib/AndroidManifest.xml" | head -1)")
 done
