@@ -37,6 +37,7 @@ import com.baidu.mapapi.utils.route.RouteParaOption;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
+import com.beldevex.driver.MyApplication;
 import com.beldevex.driver.R;
 import com.beldevex.driver.bean.AddressInfoBean;
 import com.beldevex.driver.bean.BroadcastListBean;
@@ -281,8 +282,9 @@ public class MainCurrentGoodsFragment extends BaseFragment implements View.OnCli
         if(isVisibleToUser){
             // Each time this page becomes visible, driver info and the current order are fetched
             // again. The results come back as bus events.
-            DriverInfoIntentServer.start(getActivity());
-            CurrentGoodsIntentServer.start(getActivity());
+            // The first page is shown before it is attached, so the services start on the app.
+            DriverInfoIntentServer.start(MyApplication.getInstance());
+            CurrentGoodsIntentServer.start(MyApplication.getInstance());
         }
     }
 
