@@ -43,6 +43,12 @@ public class BackendServer {
         AccountRoutes.register(this);
         CommonRoutes.register(this);
         GoodsRoutes.register(this);
+        ProfileRoutes.register(this);
+        ApproveRoutes.register(this);
+        SnagRoutes.register(this);
+        HistoryRoutes.register(this);
+        IncomeRoutes.register(this);
+        BroadcastRoutes.register(this);
     }
 
     /** Registers the handler of a route name (the first path segment after /api/dz/driver/). */
