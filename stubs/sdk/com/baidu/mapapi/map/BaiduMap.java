@@ -29,4 +29,9 @@ public class BaiduMap {
     public void clear() {
         overlays.clear();
     }
+
+    /** What is on the map (the stand-in's state, for those who check it). */
+    public List<OverlayOptions> getOverlays() {
+        return overlays;
+    }
 }

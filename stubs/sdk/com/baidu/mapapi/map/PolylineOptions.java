@@ -15,6 +15,10 @@ public class PolylineOptions extends OverlayOptions {
         return this;
     }
 
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
     public PolylineOptions color(int color) {
         this.color = color;
         return this;

@@ -127,9 +127,6 @@ public class LocationService extends Service
                     }
                 } else
                 {
-                    // Listeners are notified only for a successful fix, before the upload.
-                    EventBus.getDefault().post(new LocationRefreshEvent());
-
                     // 格式化当前位置信息后，要判断获取的信息是否改变
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     // 位置改变
@@ -187,6 +184,9 @@ public class LocationService extends Service
                         // which status 2 depends on.
                         LocationHelper.saveLastLocation(location);
                     }
+                    // Listeners are notified only for a successful fix, after it is saved and
+                    // before the upload.
+                    EventBus.getDefault().post(new LocationRefreshEvent());
                 }
 
                 // Reason text is set for the listed codes only. Any other code leaves reason
