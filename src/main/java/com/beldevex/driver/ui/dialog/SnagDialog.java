@@ -36,8 +36,8 @@ import unnamed.SnagRouteResultListener;
 
 /**
  * 抢单弹框: shows a pushed goods offer and reads it aloud. The grab button waits for the ready
- * time, then counts down the rest of the show time; when it runs out the listener moves on. Grab
- * opens the confirm dialog; give up marks the record, tells the server and moves on.
+ * time, then counts down the rest of the show time. Grab opens the confirm dialog; giving up, or the
+ * time running out, marks the record, tells the server and moves on.
  */
 public class SnagDialog implements View.OnClickListener, TextToSpeech.OnInitListener {
 
@@ -97,7 +97,12 @@ public class SnagDialog implements View.OnClickListener, TextToSpeech.OnInitList
         fillData();
 
         long showTime = ConfigHelper.getSnagShowTime();
-        countDownTimer = new SnagCountDownTimer(this, showTime, 1000, showTime - ConfigHelper.getSnagReadyTime(), listener);
+        countDownTimer = new SnagCountDownTimer(this, showTime, 1000, showTime - ConfigHelper.getSnagReadyTime(), new Lisener() {
+            @Override
+            public void onNext() {
+                giveUp();
+            }
+        });
         searchRoute();
 
         dialog = new AlertDialog.Builder(context).setView(rootView).setCancelable(false).create();
@@ -130,10 +135,14 @@ public class SnagDialog implements View.OnClickListener, TextToSpeech.OnInitList
         if (v == snagButton) {
             new SnagConfirmDialog().show(context, pushBean, goods, listener);
         } else if (v == giveUpButton) {
-            recordDao.setHasGiveUp(goods.get_id());
-            GoodsRequest.CancelSnagDialog(context, pushBean.getPushId(), goods.get_id(), new SnagDismissApiCallback(this));
-            listener.onNext();
+            giveUp();
         }
+    }
+
+    private void giveUp() {
+        recordDao.setHasGiveUp(goods.get_id());
+        GoodsRequest.CancelSnagDialog(context, pushBean.getPushId(), goods.get_id(), new SnagDismissApiCallback(this));
+        listener.onNext();
     }
 
     private void fillData() {
