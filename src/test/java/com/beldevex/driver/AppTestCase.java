@@ -65,11 +65,14 @@ public abstract class AppTestCase {
         return token;
     }
 
-    /** Posts a form to a route of the stand-in and returns its envelope. */
+    /** Posts a form to a route of the stand-in, with the stored token if any, and returns its envelope. */
     protected JsonObject post(String route, String form) throws Exception {
         URL url = new URL("http://127.0.0.1:" + backend.getPort() + "/api/dz/driver/" + route);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection(java.net.Proxy.NO_PROXY);
         connection.setDoOutput(true);
+        if (AccountHelper.getToken() != null) {
+            connection.setRequestProperty("authorization", AccountHelper.getToken());
+        }
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));

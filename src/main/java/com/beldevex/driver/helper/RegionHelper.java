@@ -3,7 +3,6 @@ package com.beldevex.driver.helper;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.util.Log;
 
 import com.beldevex.driver.MyApplication;
@@ -26,10 +25,9 @@ public class RegionHelper {
      */
     public static final String PACKAGE_NAME = MyApplication.getInstance().getPackageName();
     /**
-     * With a data directory of "/data" this gives "/data/data/<package>", e.g.
-     * "/data/data/com.beldevex.driver".
+     * The app's own data directory, e.g. "/data/data/com.beldevex.driver".
      */
-    public static final String DB_PATH = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + PACKAGE_NAME;
+    public static final String DB_PATH = MyApplication.getInstance().getApplicationInfo().dataDir;
 
     public static final String REGION_TABLE_NAME = "region";
 

@@ -64,6 +64,20 @@ public class InComeRequest extends BaseRequest {
         return ApiClient.request(request, new BaseCallBack(context, apiCallBack));
     }
 
+    //申请提现钱包余额：金额在 "money"，银行卡 id 在 "card_id"
+    public static Call applyWithDraw(Context context, double money, String bankId, ApiCallBack apiCallBack) {
+        RequestBody body = new FormEncodingBuilder()
+                .add("money", String.valueOf(money))
+                .add("card_id", bankId)
+                .build();
+        Request request = getBuilder()
+                .url(ApiUrl.getAbsoluteUrl("ask_for_withdraw"))
+                .post(body)
+                .build();
+
+        return ApiClient.request(request, new BaseCallBack(context, apiCallBack));
+    }
+
     //获取银行卡列表
     public static Call getBankList(Context context, ApiCallBack apiCallBack) {
         Request request = getBuilder()

@@ -132,7 +132,7 @@ public class ConfirmWithDrawActivity extends BaseHeadActivity implements View.On
                    // Withdraws the whole wallet balance to the selected card. Nothing is sent if
                    // either extra is missing.
                    if(wallet==null||bankCard==null) return;
-                   addApiCall(InComeRequest.applyWithDraw(mContext, (int) wallet.getMoney(), bankCard._id, new ApiCallBack() {
+                   addApiCall(InComeRequest.applyWithDraw(mContext, wallet.getMoney(), bankCard._id, new ApiCallBack() {
                        @Override
                        public void onSuccess(JSONObject dataJson, String msg) throws Exception {
                            // Posting this makes onEventMainThread finish this screen, so the
