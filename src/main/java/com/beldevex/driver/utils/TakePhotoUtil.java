@@ -10,8 +10,9 @@ import android.provider.MediaStore;
  * them through its {@link Listener} and gets the result with the request code chosen here.
  */
 public class TakePhotoUtil {
-    private static final int REQUEST_TAKE_PHOTO = 100;
-    private static final int REQUEST_PICK_PHOTO = 101;
+    // The screen shrinks the camera's full-size photo (101); the gallery's crop is already small (100).
+    private static final int REQUEST_TAKE_PHOTO = 101;
+    private static final int REQUEST_PICK_PHOTO = 100;
 
     /**
      * Starts the intents for results (implemented by the screen).
