@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -83,7 +85,18 @@ public class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        String[] parts = path.startsWith(BASE) ? path.substring(BASE.length()).split("/") : new String[]{""};
+        if (!path.startsWith(BASE)) {
+            // The image hosts (CDN, OSS): a stored photo by its file name.
+            Path file = store.photos.resolve(path.substring(path.lastIndexOf('/') + 1));
+            byte[] photo = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+            ex.sendResponseHeaders(photo == null ? 404 : 200, photo == null ? -1 : photo.length);
+            if (photo != null) {
+                ex.getResponseBody().write(photo);
+            }
+            ex.close();
+            return;
+        }
+        String[] parts = path.substring(BASE.length()).split("/");
         Route route = routes.get(parts[0]);
         if (route == null) {
             ex.sendResponseHeaders(404, -1);

@@ -26,6 +26,10 @@ public class Store {
     JsonArray goods;
     JsonArray broadcasts;
     JsonArray notifications;
+    /** The photos the image hosts keep (seeded ones, by file name): the folder photos beside the seed. */
+    Path photos;
+    /** Broadcast tab menus (banner pages, menu links) by city. */
+    JsonObject broadcastMenus;
     /** Drivers by mobile. */
     final Map<String, JsonObject> drivers = new HashMap<>();
     /** The last code sent to each mobile. */
@@ -36,15 +40,24 @@ public class Store {
     /** The device info (end_info) and the positions (driver_current) posted per mobile. */
     final Map<String, JsonObject> deviceInfos = new HashMap<>();
     final Map<String, List<JsonObject>> locations = new HashMap<>();
+    /** Pushed orders turned down (goods_refuse) and push logs (jpush_log): driverId, pushId|log, goodsId, createDt. */
+    final List<JsonObject> refusals = new ArrayList<>();
+    final List<JsonObject> pushLogs = new ArrayList<>();
+    /** The feedback sent (feedback): mobile, content, phone, createDt. */
+    final List<JsonObject> feedbacks = new ArrayList<>();
+    /** The masked calls to shippers (contact, goods_call_record) by session. */
+    final Map<String, JsonObject> calls = new HashMap<>();
     private final Random random = new Random();
 
     public static Store load(Path seed) throws IOException {
         JsonObject s = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
         Store store = new Store();
+        store.photos = seed.resolveSibling("photos");
         store.config = s.getAsJsonObject("config");
         store.goods = s.getAsJsonArray("goods");
         store.broadcasts = s.getAsJsonArray("broadcasts");
         store.notifications = s.getAsJsonArray("notifications");
+        store.broadcastMenus = s.getAsJsonObject("broadcastMenus");
         for (JsonElement d : s.getAsJsonArray("drivers")) {
             store.drivers.put(d.getAsJsonObject().get("mobile").getAsString(), d.getAsJsonObject());
         }
@@ -101,5 +114,24 @@ public class Store {
 
     public synchronized JsonObject config() {
         return config;
+    }
+
+    public synchronized List<JsonObject> refusals() {
+        return new ArrayList<>(refusals);
+    }
+
+    public synchronized List<JsonObject> pushLogs() {
+        return new ArrayList<>(pushLogs);
+    }
+
+    public synchronized List<JsonObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    /** The stored orders themselves, so that a shipper's or dispatcher's change goes into them. */
+    public synchronized List<JsonObject> goods() {
+        List<JsonObject> list = new ArrayList<>();
+        goods.forEach(e -> list.add(e.getAsJsonObject()));
+        return list;
     }
 }
