@@ -16,6 +16,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * The backend stand-in: answers the routes under {@code /api/dz/driver/} on 127.0.0.1 in the app's
@@ -86,8 +87,16 @@ public class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (!path.startsWith(BASE)) {
-            // The image hosts (CDN, OSS): a stored photo by its file name.
-            Path file = store.photos.resolve(path.substring(path.lastIndexOf('/') + 1));
+            // The image hosts (CDN, OSS): a stored photo by its file name, else an upload the OSS
+            // stand-in keeps under oss.dir/<bucket>/.
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            Path file = store.photos.resolve(name);
+            String uploads = System.getProperty("oss.dir");
+            if (!Files.isRegularFile(file) && uploads != null && Files.isDirectory(Paths.get(uploads))) {
+                try (Stream<Path> buckets = Files.list(Paths.get(uploads))) {
+                    file = buckets.map(bucket -> bucket.resolve(name)).filter(Files::isRegularFile).findFirst().orElse(file);
+                }
+            }
             byte[] photo = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
             ex.sendResponseHeaders(photo == null ? 404 : 200, photo == null ? -1 : photo.length);
             if (photo != null) {

@@ -77,7 +77,7 @@ final class IncomeRoutes {
                 for (JsonElement e : r.store.goods) {
                     JsonObject g = e.getAsJsonObject();
                     if (g.get("_id").equals(id) && d.get("_id").equals(g.get("driverId"))) {
-                        g = g.deepCopy();
+                        g = HistoryRoutes.withSites(g);
                         g.add("feeDt", g.has("feeDt") ? g.get("feeDt") : g.get("updateDt"));
                         found.add(g);
                     }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -31,6 +32,8 @@ public class Host {
         backend.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
+        // The OSS stand-in stores uploads where the image host serves them from.
+        System.setProperty("oss.dir", Files.createTempDirectory("oss").toString());
         // The device plays the app's sounds (MediaPlayer.create); each lasts a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         return backend;

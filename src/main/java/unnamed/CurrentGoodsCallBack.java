@@ -33,8 +33,8 @@ public class CurrentGoodsCallBack implements ApiCallBack {
 			} else {
 				GoodsHelper.clearCurrentGoods();
 			}
-			// Always posted with a null bean, whether goods were saved or cleared.
-			EventBus.getDefault().post(new CurrentGoodsRefreshEvent(null));
+			// Posted with the stored goods: the saved bean, or null when it was cleared.
+			EventBus.getDefault().post(new CurrentGoodsRefreshEvent(GoodsHelper.getCurrentGoods()));
 		}
 	}
 
@@ -42,7 +42,7 @@ public class CurrentGoodsCallBack implements ApiCallBack {
 	public void onFail(int code, String message, JSONObject json) throws Exception {
 		// A failed request also clears the current goods, the same as an empty response.
 		GoodsHelper.clearCurrentGoods();
-		EventBus.getDefault().post(new CurrentGoodsRefreshEvent(null));
+		EventBus.getDefault().post(new CurrentGoodsRefreshEvent(GoodsHelper.getCurrentGoods()));
 	}
 
 }

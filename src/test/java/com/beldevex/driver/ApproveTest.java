@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -13,10 +14,14 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldevex.driver.helper.AccountHelper;
+import com.beldevex.driver.server.DriverInfoIntentServer;
 import com.beldevex.driver.ui.activity.ApproveActivity;
+import com.beldevex.driver.ui.activity.ApprovePhotosActivity;
 import com.beldevex.driver.ui.activity.CarLicenseInputActivity;
+import com.beldevex.driver.ui.activity.DriverInfoActivity;
 import com.beldevex.driver.ui.activity.LoginActivity;
 import com.beldevex.driver.ui.activity.MainActivity;
+import com.beldevex.driver.ui.activity.PhotoViewActivity;
 import com.beldevex.driver.ui.activity.TakePhotoActivity;
 import com.google.gson.JsonObject;
 
@@ -103,6 +108,16 @@ public class ApproveTest extends AppTestCase {
         assertTrue(approve.isFinishing());
         handBack(login, register, approve);
         assertTrue(login.isFinishing());
+
+        // The uploaded photo, not yet loaded anywhere, opens full-screen from the driver's info.
+        DriverInfoIntentServer.start(RuntimeEnvironment.getApplication());
+        settle();
+        DriverInfoActivity info = start(DriverInfoActivity.class);
+        info.findViewById(R.id.approvePhotosButton).performClick();
+        ApprovePhotosActivity photos = start(ApprovePhotosActivity.class, shadowOf(info).getNextStartedActivity());
+        photos.findViewById(R.id.drivingLicensePhoto).performClick();
+        PhotoViewActivity viewer = start(PhotoViewActivity.class, shadowOf(photos).getNextStartedActivity());
+        assertEquals(500, ((BitmapDrawable) PhotoViewActivity.getImageView(viewer).getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -148,10 +163,10 @@ public class ApproveTest extends AppTestCase {
         assertEquals(1, AccountHelper.getUser().getCheckStatus());
     }
 
-    /** The file the OSS stand-in stored (in the app's cache) for the driver's photo URL. */
+    /** The file the OSS stand-in stored (under oss.dir) for the driver's photo URL. */
     private static File stored(JsonObject driver, String vp) {
         String key = driver.get(vp).getAsString().replace("http://img.example/", "");
-        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "oss/ydn56-images/" + key);
+        return new File(System.getProperty("oss.dir"), "ydn56-images/" + key);
     }
 
     /** Takes one photo as the camera (full size) or the gallery (a 500x500 crop) gives it: a JPEG in the file asked for. */

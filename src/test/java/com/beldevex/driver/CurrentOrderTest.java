@@ -171,8 +171,8 @@ public class CurrentOrderTest extends AppTestCase {
     @Test
     public void inTheDetailARingingPhoneOrPushSeventeenEndsTheWait() throws Exception {
         logIn(DRIVER_PHONE);
-        CurrentGoodsIntentServer.start(getApplication());
-        settle();
+        // Tab 0 lies below the detail, as when the driver opened it from there.
+        start(MainActivity.class);
         CurrentDetailActivity detail = start(CurrentDetailActivity.class);
         detail.findViewById(R.id.phone).performClick();
         confirm("拨打货主电话?");
@@ -192,6 +192,9 @@ public class CurrentOrderTest extends AppTestCase {
         assertTrue(waiting(detail));
         push("{\"type\":17}");
         assertFalse(waiting(detail));
+        // Tab 0 has reloaded the order; the detail stays open on it.
+        assertFalse(detail.isFinishing());
+        assertEquals(ORDER, CurrentDetailActivity.getGoodsBean(detail).get_id());
     }
 
     /** The arrived order (status 3) on its detail screen, with the config loaded. */
@@ -243,7 +246,7 @@ public class CurrentOrderTest extends AppTestCase {
         assertEquals(6, order().get("status").getAsInt());
         String url = order().get("signPhoto").getAsString();
         assertTrue(url, url.startsWith("http://img.cdn.example/" + ORDER + "_sign_"));
-        assertTrue(new File(getApplication().getCacheDir(), "oss/ydn56-images/" + url.substring(23)).length() > 0);
+        assertTrue(new File(System.getProperty("oss.dir"), "ydn56-images/" + url.substring(23)).length() > 0);
 
         // The order needs its return bill: the notice first, then the finished order.
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J13: the finished orders and a finished order's detail. */
@@ -52,6 +53,7 @@ public class FinishedOrdersTest extends AppTestCase {
         settle();
         for (Object f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainMyGoodsFragment) {
+                assertTrue(((MainMyGoodsFragment) f).getRightButton().isShown());
                 ((MainMyGoodsFragment) f).getRightButton().performClick();
             }
         }

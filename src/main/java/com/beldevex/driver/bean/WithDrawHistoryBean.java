@@ -17,13 +17,13 @@ public class WithDrawHistoryBean implements Parcelable {
     public String userId;
     public String name;
     public String mobile;
-    public int cashBill;
+    public float cashBill;
     public long startDt;
     public long endDt;
     public BankInfoBean bankInfo;
     public String from;
     public String to;
-    public int transferBill;
+    public float transferBill;
     public int __v;
     public long doneDt;
     public String operator;
@@ -45,7 +45,7 @@ public class WithDrawHistoryBean implements Parcelable {
         dest.writeString(this.userId);
         dest.writeString(this.name);
         dest.writeString(this.mobile);
-        dest.writeInt(this.cashBill);
+        dest.writeFloat(this.cashBill);
         dest.writeLong(this.startDt);
         dest.writeLong(this.endDt);
         // bankInfo may be null. In that case only a null marker is written and it reads back as
@@ -53,7 +53,7 @@ public class WithDrawHistoryBean implements Parcelable {
         dest.writeParcelable(this.bankInfo, flags);
         dest.writeString(this.from);
         dest.writeString(this.to);
-        dest.writeInt(this.transferBill);
+        dest.writeFloat(this.transferBill);
         dest.writeInt(this.__v);
         dest.writeLong(this.doneDt);
         dest.writeString(this.operator);
@@ -72,7 +72,7 @@ public class WithDrawHistoryBean implements Parcelable {
         this.userId = in.readString();
         this.name = in.readString();
         this.mobile = in.readString();
-        this.cashBill = in.readInt();
+        this.cashBill = in.readFloat();
         this.startDt = in.readLong();
         this.endDt = in.readLong();
         // BankInfoBean's class loader is needed to create the nested Parcelable. Without it, the
@@ -80,7 +80,7 @@ public class WithDrawHistoryBean implements Parcelable {
         this.bankInfo = in.readParcelable(BankInfoBean.class.getClassLoader());
         this.from = in.readString();
         this.to = in.readString();
-        this.transferBill = in.readInt();
+        this.transferBill = in.readFloat();
         this.__v = in.readInt();
         this.doneDt = in.readLong();
         this.operator = in.readString();

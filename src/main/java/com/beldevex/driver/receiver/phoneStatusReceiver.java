@@ -14,6 +14,8 @@ import unnamed.PhoneCallStateListener;
  */
 public class phoneStatusReceiver extends BroadcastReceiver
 {
+    /** The phone whose call state is listened to; a receiver instance lives for one broadcast only. */
+    private static TelephonyManager listening;
 
     @Override
     public void onReceive(Context context, Intent intent)
@@ -21,7 +23,12 @@ public class phoneStatusReceiver extends BroadcastReceiver
         if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction()))
         {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            telephonyManager.listen(new PhoneCallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+            // One listener for the process: later broadcasts find it already listening.
+            if (telephonyManager != listening)
+            {
+                listening = telephonyManager;
+                telephonyManager.listen(new PhoneCallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+            }
         }
     }
 }

@@ -38,6 +38,7 @@ public class BaseHeadActivity extends BaseActivity {
         // Must run here so that contentArea is set before a subclass calls setContentView after
         // super.onCreate.
         initViews();
+        hideHeadButtons();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -47,12 +47,8 @@ public class PhotoViewActivity extends BaseHeadActivity {
         DataSource<CloseableReference<CloseableImage>>
                 dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this);
 
-        try {
-            // CallerThreadExecutor runs the subscriber's callbacks on whichever thread notifies
-            // the data source, not necessarily the main thread.
-            dataSource.subscribe(new PhotoViewBitmapSubscriber(this), CallerThreadExecutor.getInstance());
-        } finally {
-            dataSource.close();
-        }
+        // The subscriber gets its result on the main thread and closes the data source once the
+        // result or a failure has been delivered.
+        dataSource.subscribe(new PhotoViewBitmapSubscriber(this), UiThreadImmediateExecutorService.getInstance());
     }
 }
