@@ -21,7 +21,11 @@ public class ShadowReusingBitmapFactory extends ShadowBitmapFactory {
         if (decoded == null || opts == null || opts.inBitmap == null) {
             return decoded;
         }
-        opts.inBitmap.reconfigure(decoded.getWidth(), decoded.getHeight(), decoded.getConfig());
+        int width = decoded.getWidth(), height = decoded.getHeight();
+        opts.inBitmap.reconfigure(width, height, decoded.getConfig());
+        int[] pixels = new int[width * height];
+        decoded.getPixels(pixels, 0, width, 0, 0, width, height);
+        opts.inBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return opts.inBitmap;
     }
 }
