@@ -46,7 +46,6 @@ public class ConfigDowloadIntentServer extends IntentService
         // Runs on the IntentService worker thread, so blocking here does not stall the main
         // thread.
         CommoneRequest.getConfigSync(this, area, new ConfigDownloadCallBack(this));
-        stopSelf();
     }
 
     @Override

@@ -36,7 +36,6 @@ public class ContactIntentServer extends IntentService
         Logger.i("ContactIntentServer start");
         // Relies on the "id" extra that start() always adds, so getExtras() must be non-null.
         GoodsRequest.contactGoodsSync(this,intent.getExtras().getString("id"), new ContactCallBack(this));
-        stopSelf();
     }
 
     @Override

@@ -34,12 +34,11 @@ public class CurrentGoodsIntentServer extends IntentService
     protected void onHandleIntent(Intent intent)
     {
         Logger.i("CurrentGoodsIntentServer start");
-        // When logged out nothing is requested, but the service still stops itself.
+        // When logged out nothing is requested. IntentService stops itself once no intent is left.
         if (AccountHelper.isLogin())
         {
             GoodsRequest.getGoodsCurrentSync(this, new CurrentGoodsCallBack(this));
         }
-        stopSelf();
     }
 
     @Override

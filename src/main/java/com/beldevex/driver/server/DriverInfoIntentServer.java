@@ -33,12 +33,11 @@ public class DriverInfoIntentServer extends IntentService
     protected void onHandleIntent(Intent intent)
     {
         Logger.i("DriverInfoIntentServer start");
-        // Logged-out users get no request, and the service stops either way.
+        // Logged-out users get no request; IntentService stops itself once no intent is left.
         if (AccountHelper.isLogin())
         {
             AccountRequest.getDriverInfoSync(this, new DriverInfoCallBack(this));
         }
-        stopSelf();
     }
 
 

@@ -49,15 +49,19 @@ public class LocationService extends Service
 
 
     /**
-     * While logged in, every start command creates and starts a new LocationClient with high
-     * accuracy, address lookup and bd09ll coordinates. When logged out, the service stops itself
-     * instead.
+     * While logged in, every start command stops the previous LocationClient, if any, then creates
+     * and starts a new one with high accuracy, address lookup and bd09ll coordinates. When logged
+     * out, the service stops itself instead.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         if (AccountHelper.isLogin())
         {
+            if (mLocationClient != null)
+            {
+                mLocationClient.stop();
+            }
             mLocationClient = new LocationClient(getApplicationContext());
             //声明LocationClient类
             mLocationClient.registerLocationListener(myListener);
@@ -82,6 +86,16 @@ public class LocationService extends Service
             stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (mLocationClient != null)
+        {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
 

@@ -44,7 +44,6 @@ public class LogoutIntentServer extends IntentService
             }
         }
         AccountRequest.postLogoutSync(this, oldToken, new LogoutIntentCallback(this));
-        stopSelf();
     }
 
     @Override

@@ -36,7 +36,6 @@ public class NotificationListRefreshIntentServer extends IntentService
         // No login check is made here, unlike the driver and current-goods services, so the list
         // is requested on every start.
         NotificationRequest.getNotificationList(this,  new NotificationListRefreshCallback(this));
-        stopSelf();
     }
 
     @Override

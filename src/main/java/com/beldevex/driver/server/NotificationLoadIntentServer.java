@@ -35,7 +35,6 @@ public class NotificationLoadIntentServer extends IntentService {
                 intent.getExtras().getString("id"),
                 new BroadcastNotificationCallback(NotificationLoadIntentServer.this)
         );
-        stopSelf();
     }
 
     @Override

@@ -55,10 +55,6 @@ public class SnagServer extends IntentService {
                     bean.getPushId(),
                     new GoodsSnagCallback(this,bean)
             );
-        }else{
-            // Only the branch with no pending record stops the service here. The request branch
-            // does not call stopSelf itself.
-            stopSelf();
         }
     }
 

@@ -9,8 +9,8 @@ import com.beldevex.driver.http.request.CommoneRequest;
 import unnamed.UploadPhoneInfoCallback;
 
 /**
- * Runs the phone-info upload on the IntentService worker thread. stopSelf runs only once
- * uploadPhoneInfoSync returns.
+ * Runs the phone-info upload on the IntentService worker thread. IntentService stops itself once
+ * uploadPhoneInfoSync has returned and no intent is left.
  */
 public class UploadPhoneInfoIntentServer extends IntentService {
 
@@ -25,6 +25,5 @@ public class UploadPhoneInfoIntentServer extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         CommoneRequest.uploadPhoneInfoSync(this,new UploadPhoneInfoCallback(UploadPhoneInfoIntentServer.this));
-        stopSelf();
     }
 }
