@@ -3,6 +3,7 @@ package com.beldevex.driver.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,11 +91,12 @@ public class ConfigBean implements Parcelable {
     protected ConfigBean(Parcel in)
     {
         carType = in.createTypedArrayList(CarTypeBean.CREATOR);
-        // ForceToUpdateForAndroidBean is not Parcelable, so it is read as a plain list
+        // ForceToUpdateForAndroidBean is not Parcelable, so it is read as a plain list of
+        // Serializable entries, resolved through the bean's own class loader.
         forceToUpdateForAndroid = new ArrayList<>();
         // readList appends into the list passed in and adds nothing when it reads a null marker,
         // so this field is never null after unparceling.
-        in.readList(forceToUpdateForAndroid, List.class.getClassLoader());
+        in.readList(forceToUpdateForAndroid, ForceToUpdateForAndroidBean.class.getClassLoader());
         areaName = in.readString();
         forceToUpdateForIOS = in.createTypedArrayList(ForceToUpdateForIOSBean.CREATOR);
         // readParcelable resolves the class name stored by writeParcelable through this loader,
@@ -114,6 +116,10 @@ public class ConfigBean implements Parcelable {
         orderGuideUrl = in.readString();
         withdrawRuleUrl = in.readString();
         shareSettings = in.createTypedArrayList(ShareSettingsBean.CREATOR);
+        priceRuleUrl = in.readString();
+        currentVersion = in.readString();
+        updateDesc = in.readString();
+        updateUrl = in.readString();
     }
 
     public String getServiceProtocolUrl()
@@ -257,13 +263,17 @@ public class ConfigBean implements Parcelable {
         dest.writeString(orderGuideUrl);
         dest.writeString(withdrawRuleUrl);
         dest.writeTypedList(shareSettings);
+        dest.writeString(priceRuleUrl);
+        dest.writeString(currentVersion);
+        dest.writeString(updateDesc);
+        dest.writeString(updateUrl);
     }
 
     /**
-     * Plain holder that does not implement Parcelable, unlike the iOS variant. For that reason
-     * ConfigBean carries this list through writeList/readList instead of a typed list.
+     * Serializable holder that does not implement Parcelable, unlike the iOS variant. For that
+     * reason ConfigBean carries this list through writeList/readList instead of a typed list.
      */
-    public static class ForceToUpdateForAndroidBean {
+    public static class ForceToUpdateForAndroidBean implements Serializable {
         private boolean focusUpdata;
         private int version;
 

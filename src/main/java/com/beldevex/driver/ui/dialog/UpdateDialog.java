@@ -6,6 +6,8 @@ import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -30,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -81,6 +84,13 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
 	@Override
 	@NonNull
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			forceUpdate = savedInstanceState.getBoolean("forceUpdate");
+			config = savedInstanceState.getParcelable("config");
+			version = savedInstanceState.getString("version");
+			updateDesc = savedInstanceState.getString("updateDesc");
+			apkUrl = savedInstanceState.getString("apkUrl");
+		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		rootView = View.inflate(getActivity(), R.layout.dialog_update, null);
@@ -105,6 +115,20 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
 
 		updateViews();
 		return builder.create();
+	}
+
+	/**
+	 * The framework re-creates this dialog through its empty constructor, so what create() set
+	 * travels in the saved state.
+	 */
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("forceUpdate", forceUpdate);
+		outState.putParcelable("config", config);
+		outState.putString("version", version);
+		outState.putString("updateDesc", updateDesc);
+		outState.putString("apkUrl", apkUrl);
 	}
 
 	private void updateViews() {
@@ -237,6 +261,12 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
 	}
 
 	private void installApk() {
+		// Shared storage can be written by other apps, so only this app's package, signed like the
+		// installed one, is handed to the installer.
+		if (!isSignedLikeThisApp(new File(Environment.getExternalStorageDirectory(), "beldevex_dz_client.apk"))) {
+			ToastHelper.ShowToast("下载apk失败，请重试", getActivity());
+			return;
+		}
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(
 				Uri.fromFile(new File(Environment
@@ -245,6 +275,19 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
 				"application/vnd.android.package-archive");
 
 		getActivity().startActivity(intent);
+	}
+
+	private boolean isSignedLikeThisApp(File apk) {
+		PackageManager manager = getActivity().getPackageManager();
+		PackageInfo update = manager.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SIGNATURES);
+		try {
+			PackageInfo installed = manager.getPackageInfo(getActivity().getPackageName(), PackageManager.GET_SIGNATURES);
+			return update != null && installed.packageName.equals(update.packageName)
+					&& update.signatures != null && update.signatures.length > 0
+					&& Arrays.equals(update.signatures, installed.signatures);
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	@Override
