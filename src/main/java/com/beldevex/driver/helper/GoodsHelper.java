@@ -39,9 +39,9 @@ public class GoodsHelper {
         }
 
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // The request code is the trigger time as "MdHms" without padding, e.g. 5 March 14:07:09
-        // gives "351479".
-        String str = new SimpleDateFormat("MdHms").format(new Date(triggerAtTime));
+        // The request code is the trigger time as "MMddHHmmss", e.g. 5 March 14:07:09 gives
+        // "0305140709"; the largest, "1231235959", fits an int.
+        String str = new SimpleDateFormat("MMddHHmmss").format(new Date(triggerAtTime));
         Logger.i(str);
         Intent i = new Intent(context, StarRemindIntentService.class);
         // Alarms are told apart only by this request code, since the Intent is the same for all.
