@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldevex.driver.helper.GoodsHelper;
 import com.beldevex.driver.receiver.NotificationReceiver;
+import com.beldevex.driver.server.HandlingServer;
 import com.beldevex.driver.server.LoggerServer;
 import com.beldevex.driver.ui.activity.DriverInfoActivity;
 import com.beldevex.driver.ui.activity.MainActivity;
@@ -58,6 +59,15 @@ public class PushAndReceiversTest extends AppTestCase {
     }
 
     @Test
+    public void aDispatchPushAsksForItsOrderWithItsPushId() throws Exception {
+        SnagTest.push("{\"type\":16,\"data\":{\"goodsBillId\":\"g1002\",\"pushId\":\"pg1002\",\"content\":\"白云到客村\"}}");
+        Intent handling = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(HandlingServer.class.getName(), handling.getComponent().getClassName());
+        // HandlingServer sends its second extra as the pushId of goods_detail_order/{goodsBillId}.
+        assertEquals("g1002/pg1002", handling.getStringExtra("goodsBillId") + "/" + handling.getStringExtra("billId"));
+    }
+
+    @Test
     public void aRatingPushShowsANotification() throws Exception {
         SnagTest.push("{\"type\":5,\"data\":{\"message\":\"货主给了您5星好评\"}}");
         SnagTest.push("{\"type\":5,\"data\":{}}"); // without its message it is dropped
@@ -87,6 +97,13 @@ public class PushAndReceiversTest extends AppTestCase {
             ShadowLooper.idleMainLooper();
             assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("有网络，开始上报服务")));
+
+        ShadowLog.clear();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null); // a phone without Wi-Fi
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("有网络，开始上报服务")));

@@ -146,7 +146,7 @@ public class MyReceiver extends BroadcastReceiver {
                     String billId = jsonObject.getJSONObject("data").getString("goodsBillId");
                     String pushId = jsonObject.getJSONObject("data").getString("pushId");
                     if (!TextUtils.isEmpty(billId) && !TextUtils.isEmpty(pushId)) {
-                        HandlingServer.start(context, billId, billId);
+                        HandlingServer.start(context, billId, pushId);
                     }
                     //显示通知栏
                     showNotification(context, "速达派单", jsonObject.getJSONObject("data").getString("content"));

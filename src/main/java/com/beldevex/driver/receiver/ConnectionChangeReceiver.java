@@ -24,15 +24,16 @@ public class ConnectionChangeReceiver extends BroadcastReceiver
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         boolean isWifiConnected = false;
-        NetworkInfo.State state_w = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-        if (NetworkInfo.State.CONNECTED == state_w)
+        // A device without Wi-Fi or without a mobile radio has no network info for that type.
+        NetworkInfo info_w = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (info_w != null && NetworkInfo.State.CONNECTED == info_w.getState())
         {
             isWifiConnected = true;
         }
 
         boolean isMobileconnected = false;
-        NetworkInfo.State state_g = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-        if (NetworkInfo.State.CONNECTED == state_g)
+        NetworkInfo info_g = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (info_g != null && NetworkInfo.State.CONNECTED == info_g.getState())
         {
             isMobileconnected = true;
         }
