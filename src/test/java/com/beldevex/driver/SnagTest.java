@@ -34,6 +34,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,5 +163,19 @@ public class SnagTest extends AppTestCase {
             refused += r.get("driverId").getAsString() + "/" + r.get("goodsId").getAsString() + "/" + r.get("pushId").getAsString() + " ";
         }
         assertEquals("d1001/g1001/pg1001 d1001/g1002/pg1002 ", refused);
+    }
+
+    @Test
+    public void anOrderTurnedDownIsNotOfferedAgainWhenItIsPushedAgain() throws Exception {
+        logIn(DRIVER_PHONE);
+        pushOrder("g1001");
+        settle();
+        ActivityController<GoodsSnagServer> offer = open(GoodsSnagServer.class);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.giveUp).performClick();
+        settle();
+        offer.destroy(); // Android destroys the finished screen
+        pushOrder("g1001");
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

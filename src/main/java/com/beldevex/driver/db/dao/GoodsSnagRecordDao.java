@@ -46,7 +46,8 @@ public class GoodsSnagRecordDao {
 
     /**
      * Upsert keyed by goods id. An unknown id inserts a new row. A known id overwrites that row,
-     * resetting both flags to false and the create time to now, unless the skip check below holds.
+     * resetting both flags to false and the create time to now, unless the driver gave it up and
+     * the bean is not forced to show.
      */
     public void addRecord(PushGoodsBean goodsBean) {
         SQLiteDatabase db = getDateBaseHelper().getWritableDatabase();
@@ -68,16 +69,18 @@ public class GoodsSnagRecordDao {
             cursor.moveToNext();
             Logger.i("cursor 8" + cursor.getColumnName(8));
             Logger.i("cursor 8" + GsonConverUtil.objectToJson(cursor.getColumnNames()));
-            // Index 8 follows the create-statement order. When this check holds and the bean is
-            // not forced to show, the stored row stays untouched. Otherwise every row with this
-            // goods id gets the new values.
-            if (cursor.getInt(8) > 0 && !goodsBean.getForceToShow()) {
+            // Index 7 is the give-up flag in the create-statement order. When this check holds and
+            // the bean is not forced to show, the stored row stays untouched. Otherwise every row
+            // with this goods id gets the new values.
+            if (cursor.getInt(7) > 0 && !goodsBean.getForceToShow()) {
             } else {
                 db.update(GoodsSnagRecordEntry.TABLE_NAME, values, GoodsSnagRecordEntry.COLUMN_NAME_GOODS_ID + "=?", new String[]{goodsBean.getId()});
 
             }
             cursor.close();
         } else {
+            if (cursor != null)
+                cursor.close();
             // insertOrThrow raises SQLException on failure instead of returning -1.
             long id = db.insertOrThrow(GoodsSnagRecordEntry.TABLE_NAME, null, values);
             Logger.i("addRecord id:" + id);
@@ -110,6 +113,8 @@ public class GoodsSnagRecordDao {
             }
         } else
             goodsBean = null;
+        if (cursor != null)
+            cursor.close();
         return goodsBean;
     }
 
@@ -154,9 +159,12 @@ public class GoodsSnagRecordDao {
             cursor.moveToNext();
             // the projection holds only the give-up column
             if (cursor.getInt(0) > 0) {
+                cursor.close();
                 return true;
             }
         }
+        if (cursor != null)
+            cursor.close();
         return false;
     }
 
