@@ -30,11 +30,11 @@ public class FrescoHelper {
     /**
      * 通过asset返回uri
      *
-     * @param resId 资源ID
-     * @return Uri.parse("asset://" + resId)
+     * @param path asset中的文件路径
+     * @return Uri.parse("asset:///" + path)
      */
-    public static Uri getUriFromAsset(int resId) {
-        return Uri.parse("asset://" + resId);
+    public static Uri getUriFromAsset(String path) {
+        return Uri.parse("asset:///" + path);
     }
 
 

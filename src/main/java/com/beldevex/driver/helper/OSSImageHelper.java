@@ -11,8 +11,8 @@ public class OSSImageHelper {
      * @return
      */
     public static String getImage(String ImageOriginUrl, int w, int h) {
-        // E.g. ("a.jpg", 100, 80) gives "a.jpg@100w_80w".
-        return ImageOriginUrl + "@" + w + "w_" + h + "w";
+        // E.g. ("a.jpg", 100, 80) gives "a.jpg@100w_80h".
+        return ImageOriginUrl + "@" + w + "w_" + h + "h";
     }
 
     /**
