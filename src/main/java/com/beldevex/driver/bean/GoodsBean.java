@@ -373,11 +373,13 @@ public class GoodsBean implements Parcelable {
 
     /**
      * Returns "" when goodsInfo is null. When comment is null or empty it returns special alone,
-     * which can itself be null. Otherwise it joins special and comment with a full-width comma, so
-     * special "A" and comment "B" give "A，B".
+     * which can itself be null, and when special is null or empty it returns comment alone.
+     * Otherwise it joins special and comment with a full-width comma, so special "A" and comment
+     * "B" give "A，B".
      */
     public String getGoodsRemark() {
         return getGoodsInfo() != null ? (TextUtils.isEmpty(goodsInfo.getComment()) ? getGoodsInfo().getSpecial() :
+                TextUtils.isEmpty(getGoodsInfo().getSpecial()) ? getGoodsInfo().getComment() :
                 getGoodsInfo().getSpecial() + "，" + getGoodsInfo().getComment()) : "";
     }
 

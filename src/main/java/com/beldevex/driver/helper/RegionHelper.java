@@ -66,15 +66,21 @@ public class RegionHelper {
                 //判断数据库文件是否存在，若不存在则执行导入，否则直接打开数据库
                 InputStream is = this.context.getResources().openRawResource(R.raw.loc); //欲导入的数据库
                 FileOutputStream fos = new FileOutputStream(dbfile);
-                // Copies in chunks of up to 400000 bytes per read.
-                byte[] buffer = new byte[bufferSize];
-                int count;
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                try {
+                    // Copies in chunks of up to 400000 bytes per read.
+                    byte[] buffer = new byte[bufferSize];
+                    int count;
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
+                } catch (IOException e) {
+                    // A partial copy is removed, so the next run copies the database again.
+                    new File(dbfile).delete();
+                    throw e;
+                } finally {
+                    fos.close();
+                    is.close();
                 }
-
-                fos.close();
-                is.close();
             }
 
             db = SQLiteDatabase.openOrCreateDatabase(dbfile, null);

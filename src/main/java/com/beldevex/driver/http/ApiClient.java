@@ -58,6 +58,7 @@ public class ApiClient {
                 }
             } else {
                 Logger.d("respone code %d", response.code());
+                response.body().close();
                 message = "无法连接服务器";
             }
         } catch (IOException e) {

@@ -89,6 +89,11 @@ public class BaseCallBack implements Callback {
             postToast("无法连接服务器");
             Logger.d("respone code %d", response.code());
             Logger.json(new Gson().toJson(response.headers()));
+            try {
+                response.body().close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
