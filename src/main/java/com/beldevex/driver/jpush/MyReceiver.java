@@ -188,12 +188,10 @@ public class MyReceiver extends BroadcastReceiver {
             mBuilder.setContentIntent(pendingIntent);
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification = mBuilder.build();
-            // The day, hour and second are unpadded. Day 5 at 14:03:07 gives "5147", i.e. 5147,
-            // and the largest value, 312359, fits an int. Day 1 at 12:00:03 and day 11 at 02:00:03
-            // both give 1123, and notify with an ID that is already showing replaces that
-            // notification.
-            SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("dHs");
-            //以当前的日、时、秒拼成通知ID
+            // Day 5 at 14:03:07 gives "05140307", i.e. 5140307, and the largest value, 31235959,
+            // fits an int. notify with an ID that is already showing replaces that notification.
+            SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("ddHHmmss");
+            //以当前的日、时、分、秒拼成通知ID
             mNotificationManager.notify(Integer.parseInt(mSimpleDateFormat.format(new Date())), notification);
         } else {
             Logger.i("resultIntent ==null");
