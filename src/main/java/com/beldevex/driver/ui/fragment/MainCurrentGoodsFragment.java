@@ -445,6 +445,7 @@ public class MainCurrentGoodsFragment extends BaseFragment implements View.OnCli
                 }
             }
             /*这里要小心细心点，最重要*/
+            addressLayout.setVisibility(View.VISIBLE);
             switch (currentGoods.getStatus()){
                 case 2: openGoods.setText("到达提货点");break;
                 case 3: openGoods.setText("提货签收");break;
@@ -603,7 +604,8 @@ public class MainCurrentGoodsFragment extends BaseFragment implements View.OnCli
         }else if(v == openMap){
             // Routing needs at least one pickup and one delivery site. The route runs from the
             // last known location to the first pickup site.
-            if(currentGoods!=null && currentGoods.getFromSites().size()>0 && currentGoods.getToSites().size()>0){
+            if(currentGoods!=null && currentGoods.getFromSites()!=null && currentGoods.getFromSites().size()>0
+                    && currentGoods.getToSites()!=null && currentGoods.getToSites().size()>0){
                 AddressInfoBean fromSite = currentGoods.getFromSites().get(0).getSiteInfo().getAddressInfo();
                 BDLocation current = LocationHelper.getLastLocation();
                 // A location without an address string is treated as a failed fix, the same rule
