@@ -64,8 +64,9 @@ public class MainInComeFragment extends BaseHeadLazyFragment implements SwipeRef
         isPrepared = true;
         showLoading();
         // Registered here and unregistered in onDestroy, so a successful withdrawal application
-        // reloads the list while the fragment exists.
-        EventBus.getDefault().register(this);
+        // reloads the list while the fragment exists. A view rebuilt in the pager finds it
+        // registered already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return contentView;
     }
 
@@ -142,10 +143,13 @@ public class MainInComeFragment extends BaseHeadLazyFragment implements SwipeRef
         public void onSuccess(JSONObject result, String msg) throws Exception {
             // The whole list is replaced by the response. Fewer than pageSize entries (e.g. 12 of
             // 20) means nothing more is expected, so the footer shows the end message and paging
-            // stops.
+            // stops; a full page hides the footer and lets paging run again.
             adapter.entities = GsonConverUtil.jsonToBeanList(result.getString("withdraws"), WeekInComeListBean.class);
             if (adapter.entities.size() < pageSize) {
                 showNoMore();
+            } else {
+                noMoreData = false;
+                footerView.setVisibility(View.GONE);
             }
 
             adapter.notifyDataSetChanged();
@@ -191,7 +195,7 @@ public class MainInComeFragment extends BaseHeadLazyFragment implements SwipeRef
         Logger.i("pageindex" + pageIndex);
         footerView.setVisibility(View.VISIBLE);
         footerProgress.setVisibility(View.VISIBLE);
-        addApiCall(InComeRequest.getMyWeekMoneyInCome(getActivity(), AccountHelper.getUser().getLevel(), pageSize, 0, new LoadMoreCallback()));
+        addApiCall(InComeRequest.getMyWeekMoneyInCome(getActivity(), AccountHelper.getUser().getLevel(), pageSize, pageIndex, new LoadMoreCallback()));
     }
 
     class LoadMoreCallback implements ApiCallBack {
@@ -226,8 +230,8 @@ public class MainInComeFragment extends BaseHeadLazyFragment implements SwipeRef
     }
 
     /**
-     * Once this is called, loadMore is no longer triggered. The footer stays visible with the end
-     * message and no spinner.
+     * Once this is called, loadMore is no longer triggered until a refresh brings a full page. The
+     * footer stays visible with the end message and no spinner.
      */
     private void showNoMore() {
         noMoreData = true;
