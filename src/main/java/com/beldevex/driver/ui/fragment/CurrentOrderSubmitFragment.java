@@ -36,6 +36,7 @@ import com.beldevex.driver.ui.dialog.PhoneLoadingDialog;
 import com.beldevex.driver.utils.DateUtil;
 import com.beldevex.driver.utils.GsonConverUtil;
 import com.beldevex.driver.utils.StringUtil;
+import com.beldevex.driver.utils.ToastHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -79,13 +80,14 @@ public class CurrentOrderSubmitFragment extends BaseFragment implements View.OnC
      * not thread-safe; it is used here only on the main thread.
      */
     private SimpleDateFormat timeFormat = new SimpleDateFormat(" HH:mm ");
-    private SimpleDateFormat dateTimeFormat = new SimpleDateFormat(" M 号 dd 日 HH:mm ");
+    private SimpleDateFormat dateTimeFormat = new SimpleDateFormat(" M 月 dd 日 HH:mm ");
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.fragment_current_order_submit, container,false);
         bindViews();
-        EventBus.getDefault().register(this);
+        // A view rebuilt from the back stack finds this fragment registered already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // This may be null; refreshOrderView then leaves every view unchanged.
         goodsBean = GoodsHelper.getCurrentGoods();
         Logger.i("mCurrentGoodsBean:"+ GsonConverUtil.objectToJson(goodsBean));
@@ -152,9 +154,14 @@ public class CurrentOrderSubmitFragment extends BaseFragment implements View.OnC
     @Override
     public void onClick(View view){
         if (view == locationButton){
-            // This relies on a last known location and on currentSite having been set by
-            // showNextSite.
+            // This needs a last known location and a currentSite set by showNextSite; without
+            // them no route is opened.
             BDLocation location = LocationHelper.getLastLocation();
+            if (location == null){
+                ToastHelper.ShowToast("当前位置，定位失败", getActivity());
+                return;
+            }
+            if (currentSite == null) return;
             LatLng start = new LatLng(location.getLatitude(), location.getLongitude());
             LatLng end = new LatLng(currentSite.getSiteInfo().getAddressInfo().getLat(), currentSite.getSiteInfo().getAddressInfo().getLng());
             RouteParaOption paraOption = new RouteParaOption();
