@@ -66,8 +66,8 @@ public class CurrentOrderEndFragment extends BaseFragment implements View.OnClic
         rootView = inflater.inflate(R.layout.fragment_current_order_end_submit, container, false);
         initViews();
         // Paired with the unregister in onDestroy. It lets onEventMainThread receive
-        // CurrentGoodsRefreshEvent.
-        EventBus.getDefault().register(this);
+        // CurrentGoodsRefreshEvent. A view rebuilt from the back stack finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // Read before onResume runs, so the first loadSpecialFee already has an order to query.
         goods = GoodsHelper.getCurrentGoods();
         return rootView;
@@ -121,8 +121,8 @@ public class CurrentOrderEndFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Starts a fresh selection: buttons unhighlighted, all three amounts at 0 and an empty
-     * feeDetail. It then asks the server for the fee options of the current order. With goods null
+     * Starts a fresh selection: buttons unhighlighted, all three amounts at 0, no fee options and
+     * an empty feeDetail. It then asks the server for the fee options of the current order. With goods null
      * no request is made, and the views keep their old content.
      */
     private void loadSpecialFee() {
@@ -133,6 +133,9 @@ public class CurrentOrderEndFragment extends BaseFragment implements View.OnClic
         awaitFeeAmount =0;
         returnTripFeeAmount =0;
         specialBillTotal =0;
+        // The previous order's fee options must not price this one while its request is pending
+        // or after it fails.
+        specialBill = null;
 
         // A new object on each load, so choices from an earlier load never carry into the next
         // total.
