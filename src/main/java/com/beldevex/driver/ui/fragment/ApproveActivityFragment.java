@@ -633,6 +633,7 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             // No upload starts in this case, so no callback will continue the chain.
+            progressDialog2.dismiss();
             ToastHelper.ShowToast("找不到本地图片",getActivity());
         }
     }

@@ -46,6 +46,7 @@ public class BaseFragment extends Fragment {
             progressDialog = new MaterialDialog.Builder(getActivity())
                     .content(msg)
                     .progress(true, 0)
+                    .canceledOnTouchOutside(false)
                     .show();
         } else {
             progressDialog.setCanceledOnTouchOutside(false);

@@ -80,7 +80,7 @@ public class CurrentOrderTakeFinishPhotoFragment extends BaseFragment implements
         }else if (view == photoView){
             try{
                 // The current photo is saved as oldFile so a cancelled capture can restore it.
-                if (detailActivity.file != null && detailActivity.file.getTotalSpace() > 0){
+                if (detailActivity.file != null && detailActivity.file.length() > 0){
                     detailActivity.oldFile = detailActivity.file;
                 }
                 // A new target file is created before launch, and the camera writes into it
@@ -92,6 +92,7 @@ public class CurrentOrderTakeFinishPhotoFragment extends BaseFragment implements
                 startActivityForResult(intent, 0x65);//通过Intent跳转至拍照程序
             }catch(Exception e){
                 e.printStackTrace();
+                ToastHelper.ShowToast("出错啦", getActivity());
             }
         }
     }
@@ -156,9 +157,13 @@ public class CurrentOrderTakeFinishPhotoFragment extends BaseFragment implements
                 // column, then downscaled toward 500x500 before use.
                 String[] filepath ={MediaStore.Images.Media.DATA};
                 Cursor cursor =  getActivity().getContentResolver().query(uri, filepath, null, null, null);
-                cursor.moveToFirst();
-                String picturePath = cursor.getString(cursor.getColumnIndex(filepath[0]));
-                cursor.close();
+                String picturePath;
+                try{
+                    cursor.moveToFirst();
+                    picturePath = cursor.getString(cursor.getColumnIndex(filepath[0]));
+                }finally{
+                    cursor.close();
+                }
                 Bitmap bitmap = ImageUtil.getSmallBitmap(picturePath, 500, 500);
                 File photoFile = ImageUtil.BitmapToFile(picturePath, bitmap);
                 detailActivity.file = photoFile;
