@@ -128,6 +128,11 @@ public class Store {
         return new ArrayList<>(feedbacks);
     }
 
+    /** Adds an order to the stored ones, e.g. a finished order of an earlier week. */
+    public synchronized void addGoods(JsonObject order) {
+        goods.add(order);
+    }
+
     /** The stored orders themselves, so that a shipper's or dispatcher's change goes into them. */
     public synchronized List<JsonObject> goods() {
         List<JsonObject> list = new ArrayList<>();

@@ -39,16 +39,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
 import backend.GoodsRoutes;
+import backend.SnagRoutes;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
@@ -312,6 +315,51 @@ public class CurrentOrderTest extends AppTestCase {
         detail.findViewById(R.id.location).performClick();
         assertTrue(Uri.decode(shadowOf(detail).getNextStartedActivity().getDataString())
                 .contains("destination=latlng:23.1505,113.3245|name:广州东站"));
+    }
+
+    @Test
+    public void aDispatchAfterADeliveryShowsTheNewAddressesAndAMissingSiteListMapsNowhere() throws Exception {
+        logIn(DRIVER_PHONE);
+        MainActivity main = start(MainActivity.class);
+        View tab = tab0(main);
+        order().addProperty("status", 4);
+        push("{\"type\":10}");
+        assertFalse(tab.findViewById(R.id.address_layout).isShown());
+        // g1003 is finished, then the staff dispatch g1002 to the driver.
+        order().addProperty("status", 6);
+        SnagRoutes.take(backend.getStore(), "g1002", backend.getStore().driver(DRIVER_PHONE));
+        push("{\"type\":16,\"data\":{\"goodsBillId\":\"g1002\",\"pushId\":\"pg1002\",\"content\":\"白云到客村\"}}");
+        assertEquals("当前运单：DZ0001002", text(tab, R.id.goodsOrderId));
+        assertTrue(tab.findViewById(R.id.address_layout).isShown());
+        assertEquals(3, ((ViewGroup) tab.findViewById(R.id.addressArea)).getChildCount());
+
+        // The order comes without its delivery site list: the map button opens no route.
+        SnagRoutes.order(backend.getStore(), "g1002").remove("toSites");
+        push("{\"type\":10}");
+        shadowOf(main).clearNextStartedActivities();
+        tab.findViewById(R.id.openMap).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDetailDatesAFarPickupByMonthAndItsMapButtonNeedsAFix() throws Exception {
+        logIn(DRIVER_PHONE);
+        Calendar pick = Calendar.getInstance();
+        pick.add(Calendar.DAY_OF_MONTH, 5);
+        pick.set(Calendar.HOUR_OF_DAY, 9);
+        pick.set(Calendar.MINUTE, 30);
+        order().addProperty("pickDt", pick.getTimeInMillis());
+        // The driver has had no fix since the app started.
+        System.setProperty("baidu.fail", "true");
+        start(MainActivity.class);
+        CurrentDetailActivity detail = start(CurrentDetailActivity.class);
+        String date = String.format(" %d 月 %02d 日 09:30 前到达提货点", pick.get(Calendar.MONTH) + 1, pick.get(Calendar.DAY_OF_MONTH));
+        String tips = text(detail.getWindow().getDecorView(), R.id.tips1);
+        assertTrue(tips, tips.startsWith(date));
+
+        detail.findViewById(R.id.location).performClick();
+        assertEquals("当前位置，定位失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

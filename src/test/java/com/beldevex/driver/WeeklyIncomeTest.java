@@ -2,6 +2,7 @@ package com.beldevex.driver;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -12,9 +13,14 @@ import com.beldevex.driver.ui.activity.WithDrawApplyActivity;
 import com.beldevex.driver.ui.activity.WithDrawApplySuccessActivity;
 import com.beldevex.driver.ui.fragment.MainInComeFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.SnagRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +64,47 @@ public class WeeklyIncomeTest extends IncomeTestCase {
         income.getLeftButton().performClick();
         Intent rules = shadowOf(main).getNextStartedActivity();
         assertEquals("http://www.dz.driver-api.example/page/withdraw_rule", rules.getStringExtra("extras_url"));
+    }
+
+    /** Lays the list out with its last row on screen and reports the stop, as a drag to the end does. */
+    private static void scrollToEnd(ListView list) {
+        shadowOf(list).populateItems();
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void aPullAfterTheLastWeekPagesThroughTheWeeksFinishedSince() throws Exception {
+        logIn(DRIVER_PHONE);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.radio_button3).performClick();
+        settle();
+        MainInComeFragment income = (MainInComeFragment) main.getSupportFragmentManager().getFragments().get(2);
+        ListView list = (ListView) income.getView().findViewById(R.id.list_view);
+        View footer = shadowOf(list).getFooterViews().get(0);
+        assertEquals(3, MainInComeFragment.getAdapter(income).getCount());
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        assertEquals("没有更多了", text(footer, R.id.text));
+
+        // The stand-in now holds 21 earlier weeks of finished orders too: 24 weeks, a page and 4.
+        JsonObject finished = SnagRoutes.order(backend.getStore(), "g2001");
+        for (int i = 1; i <= 21; i++) {
+            JsonObject g = finished.deepCopy();
+            g.addProperty("_id", "gw" + i);
+            g.addProperty("updateDt", finished.get("updateDt").getAsLong() - (10 + i) * 7 * 86400000L);
+            backend.getStore().addGoods(g);
+        }
+        income.onRefresh();
+        settle();
+        assertEquals(20, MainInComeFragment.getAdapter(income).getCount());
+        assertEquals(View.GONE, footer.getVisibility());
+        scrollToEnd(list);
+        settle();
+        List<WeekInComeListBean> weeks = MainInComeFragment.getAdapter(income).entities;
+        assertEquals(24, weeks.size());
+        assertEquals(24, weeks.stream().map(w -> w.week).distinct().count());
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        assertEquals("没有更多了", text(footer, R.id.text));
     }
 
     @Test
