@@ -122,8 +122,8 @@ public class CurrentOrderEndFragment extends BaseFragment implements View.OnClic
 
     /**
      * Starts a fresh selection: buttons unhighlighted, all three amounts at 0, no fee options and
-     * an empty feeDetail. It then asks the server for the fee options of the current order. With goods null
-     * no request is made, and the views keep their old content.
+     * an empty feeDetail. It then asks the server for the fee options of the current order. With
+     * goods null no request is made, and the views keep their old content.
      */
     private void loadSpecialFee() {
         resetButtonStyles();

@@ -445,6 +445,7 @@ public class MainCurrentGoodsFragment extends BaseFragment implements View.OnCli
                 }
             }
             /*这里要小心细心点，最重要*/
+            // Status 4 hides the addresses; an order in any other status shows them again.
             addressLayout.setVisibility(View.VISIBLE);
             switch (currentGoods.getStatus()){
                 case 2: openGoods.setText("到达提货点");break;
