@@ -17,19 +17,24 @@ import java.util.TreeMap;
  * Routes of income, withdrawals, bank cards and wallet. The income is computed from the driver's
  * finished orders (status 6), by the week (Monday 00:00 UTC+8 on) of their finish time (updateDt):
  * payType 1 is money the platform transfers, withdrawable once its week has ended; payTypes 2 and
- * 3 are cash the driver took. Cards and withdrawals (WithDrawHistoryBean) live in this object, one
- * per server; a withdrawal marks its weeks applied (status 2).
+ * 3 are cash the driver took. Cards and withdrawals (WithDrawHistoryBean) live in the store; a
+ * withdrawal marks its weeks applied (status 2).
  */
 final class IncomeRoutes {
     private static final long WEEK = 7 * 86400000L, OFFSET = 3 * 86400000L + 8 * 3600000L;
-    private final List<JsonObject> cards = new ArrayList<>();
-    private final List<JsonObject> withdrawals = new ArrayList<>();
+    private final List<JsonObject> cards;
+    private final List<JsonObject> withdrawals;
     /** The withdrawal of each applied week, by driver id and week. */
     private final Map<String, JsonObject> applied = new HashMap<>();
     private int ids;
 
+    private IncomeRoutes(Store store) {
+        cards = store.cards;
+        withdrawals = store.withdrawals;
+    }
+
     static void register(BackendServer s) {
-        IncomeRoutes in = new IncomeRoutes();
+        IncomeRoutes in = new IncomeRoutes(s.getStore());
         s.route("withdraw_list", in::withdrawList);
         s.route("batch_goods_bill", IncomeRoutes::batchGoods);
         s.route("bank_card_list", r -> BackendServer.data("info", mine(in.cards, r.driver(), 100, 1)));
@@ -274,7 +279,7 @@ final class IncomeRoutes {
         String number = card.get("card").getAsString();
         JsonObject product = new JsonObject();
         product.addProperty("title", "提现");
-        product.addProperty("desc", card.get("bank").getAsString() + " 尾号" + number.substring(number.length() - 4));
+        product.addProperty("desc", card.get("bank").getAsString() + " 尾号" + number.substring(Math.max(0, number.length() - 4)));
         JsonObject t = new JsonObject();
         t.add("_id", w.get("_id"));
         t.add("driverId", w.get("userId"));

@@ -47,6 +47,9 @@ public class Store {
     final List<JsonObject> feedbacks = new ArrayList<>();
     /** The masked calls to shippers (contact, goods_call_record) by session. */
     final Map<String, JsonObject> calls = new HashMap<>();
+    /** Bank cards (add_bank_card) and withdrawals (ask_for_withdraw, newest first), as IncomeRoutes keeps them. */
+    final List<JsonObject> cards = new ArrayList<>();
+    final List<JsonObject> withdrawals = new ArrayList<>();
     private final Random random = new Random();
 
     public static Store load(Path seed) throws IOException {
@@ -126,6 +129,16 @@ public class Store {
 
     public synchronized List<JsonObject> feedbacks() {
         return new ArrayList<>(feedbacks);
+    }
+
+    /** The stored cards themselves, so that a change at the bank goes into them. */
+    public synchronized List<JsonObject> cards() {
+        return new ArrayList<>(cards);
+    }
+
+    /** The stored withdrawals, newest first: the list itself, so that earlier ones may be added. */
+    public synchronized List<JsonObject> withdrawals() {
+        return withdrawals;
     }
 
     /** The stored orders themselves, so that a shipper's or dispatcher's change goes into them. */

@@ -98,4 +98,19 @@ public class WalletTest extends IncomeTestCase {
         row.findViewById(R.id.contentArea).performClick();
         assertEquals("470.00", text(follow(withdrawn, WithDrawDetailActivity.class), R.id.money));
     }
+
+    /** The bank holds the card without its number: confirm and detail show the card without it. */
+    @Test
+    public void aCardWithAnEmptyNumberStillWithdraws() throws Exception {
+        addCard();
+        backend.getStore().cards().get(0).addProperty("card", "");
+        wallet.findViewById(R.id.withdraw).performClick();
+        settle();
+        ConfirmWithDrawActivity confirm = follow(wallet, ConfirmWithDrawActivity.class);
+        assertEquals("银行卡号  ", text(confirm, R.id.card_number));
+        confirm.findViewById(R.id.submit).performClick();
+        confirm();
+        settle();
+        assertEquals("招商银行 尾号", text(follow(confirm, WithDrawDetailActivity.class), R.id.card_name));
+    }
 }

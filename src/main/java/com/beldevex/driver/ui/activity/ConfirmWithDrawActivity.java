@@ -77,10 +77,10 @@ public class ConfirmWithDrawActivity extends BaseHeadActivity implements View.On
     /**
      * Groups digits in fours: "12345678" becomes "1234 5678". A space goes in at every index
      * divisible by 5 while the builder grows. The leading space added at index 0 is then dropped.
-     * Null gives an empty string.
+     * Null or an empty number gives an empty string.
      */
     private  String formatCardNumber(String number){
-      if(number==null) return "";
+      if(number==null||number.length()==0) return "";
       StringBuilder builder=new StringBuilder(number);
       // The bound adds one slot per group of four, so the last separator index is reached as the
       // string lengthens; "123456789" gets spaces at 0, 5 and 10.

@@ -72,8 +72,8 @@ public class WithDrawDetailActivity extends BaseHeadActivity
             {
                 String card = withDrawBean.getBankId().card;
                 // Shows the bank name and the last four characters of the card number, e.g.
-                // "1234567890" shows as "7890".
-                cardNameButton.setText(String.format("%s 尾号%s", withDrawBean.getBankId().bank, card.substring(card.length() - 4, card.length())));
+                // "1234567890" shows as "7890". A card of four or fewer characters is shown whole.
+                cardNameButton.setText(String.format("%s 尾号%s", withDrawBean.getBankId().bank, card.length() > 4 ? card.substring(card.length() - 4, card.length()) : card));
             }
             moneyView.setText(String.format("%.2f", withDrawBean.getPayInfo().getMoney()));
             // Status 1 leaves the end mark unchecked; any other status checks it.
