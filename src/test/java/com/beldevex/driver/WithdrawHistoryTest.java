@@ -1,6 +1,7 @@
 package com.beldevex.driver;
 
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -11,6 +12,8 @@ import com.beldevex.driver.ui.fragment.MainInComeFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,5 +51,45 @@ public class WithdrawHistoryTest extends IncomeTestCase {
         assertEquals("招商银行  尾号 5678", text(detail, R.id.bankDetail));
         assertEquals("275.5", text(detail, R.id.allMoney));
         assertEquals(View.GONE, detail.findViewById(R.id.inComeArea).getVisibility());
+    }
+
+    /** Stops the list at its bottom, as a fling that reaches the last row does. */
+    private static void scrollToBottom(ListView list) {
+        shadowOf(list).populateItems();
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void theBottomLoadsTheNextPageAlsoAfterARefresh() throws Exception {
+        logIn(DRIVER_PHONE);
+        String card = addCard().get("_id").getAsString();
+        JsonObject week = post("withdraw_list/4/20/0", "").getAsJsonObject("data").getAsJsonArray("withdraws").get(0).getAsJsonObject();
+        post("ask_for_withdraw", "week=" + week.get("week") + "&card_id=" + card);
+        // Twenty earlier withdrawals of 1 to 20 yuan: 21 rows, one more than a page.
+        List<JsonObject> withdrawals = backend.getStore().withdrawals();
+        for (int i = 1; i <= 20; i++) {
+            JsonObject earlier = withdrawals.get(0).deepCopy();
+            earlier.addProperty("_id", "wd-earlier" + i);
+            earlier.addProperty("createDt", earlier.get("createDt").getAsLong() - i * 7 * 86400000L);
+            earlier.addProperty("transferBill", i);
+            withdrawals.add(earlier);
+        }
+
+        WithDrawHistoryActivity history = start(WithDrawHistoryActivity.class);
+        ListView list = (ListView) history.findViewById(R.id.list_view);
+        scrollToBottom(list);
+        settle();
+        assertEquals(22, list.getCount());
+        shadowOf(list).populateItems();
+        assertEquals("-20", text(list.getChildAt(20), R.id.money));
+        assertEquals("没有更多了", text(list.getChildAt(21), R.id.text));
+
+        history.onRefresh();
+        settle();
+        assertEquals(21, list.getCount());
+        scrollToBottom(list);
+        settle();
+        assertEquals(22, list.getCount());
     }
 }

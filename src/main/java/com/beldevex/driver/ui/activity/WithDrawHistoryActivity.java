@@ -40,7 +40,8 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
     private WithDrawHistoryAdapter adapter;
 
     /**
-     * Set by showNoMoreFooter. While true, reaching the bottom starts no page load.
+     * Set by showNoMoreFooter and cleared by a full first page. While true, reaching the bottom
+     * starts no page load.
      */
     private boolean noMoreData;
     private int pageSize = 20;
@@ -145,9 +146,14 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
             //刷新数据
             adapter.entities = (List<WithDrawHistoryBean>) GsonConverUtil.jsonToBeanList(arg0.getString("withdraws"), WithDrawHistoryBean.class);
 
-            // A short page means the server has no more rows, e.g. 13 rows < 20.
+            // A short page means the server has no more rows, e.g. 13 rows < 20. A full page
+            // clears an earlier end, so reaching the bottom loads the next page again.
             if (adapter.entities.size() < pageSize){
                 showNoMoreFooter();
+            } else {
+                noMoreData = false;
+                footerText.setText("正在加载…");
+                footerView.setVisibility(View.GONE);
             }
 
             adapter.notifyDataSetChanged();
@@ -219,7 +225,7 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
 
         progressBar3.setVisibility(View.VISIBLE);
 
-        addApiCall(InComeRequest.getWithDrawHistory(mContext, pageSize, 0, new LoadMoreCallback()));
+        addApiCall(InComeRequest.getWithDrawHistory(mContext, pageSize, pageIndex, new LoadMoreCallback()));
     }
 
     //=============加载完毕===================
