@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
@@ -27,11 +28,14 @@ import com.beldevex.driver.ui.activity.MainActivity;
 import com.beldevex.driver.ui.activity.MapRouteActivity;
 import com.beldevex.driver.ui.activity.OrderDtailActivity;
 import com.beldevex.driver.ui.activity.OrderFinishDetailActivity;
+import com.beldevex.driver.ui.fragment.CurrentOrderTakeFinishPhotoFragment;
 import com.beldevex.driver.ui.fragment.MainCurrentGoodsFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -325,5 +329,26 @@ public class CurrentOrderTest extends AppTestCase {
         List<LatLng> line = ((PolylineOptions) overlays.get(3)).getPoints();
         assertEquals(3, line.size());
         assertEquals(23.0980, line.get(2).latitude, 0);
+    }
+
+    /** The order moves on while its detail is in the background: back in front, it shows the new step. */
+    @Test
+    public void aStatusChangeInTheBackgroundShowsOnReturn() throws Exception {
+        logIn(DRIVER_PHONE);
+        order().addProperty("isContactedClient", true);
+        order().addProperty("status", 4);
+        CurrentGoodsIntentServer.start(getApplication());
+        start(MainActivity.class);
+        ActivityController<CurrentDetailActivity> controller = Robolectric.buildActivity(CurrentDetailActivity.class).setup();
+        settle();
+        assertEquals("确定交货", text(controller.get().getWindow().getDecorView(), R.id.submit));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        // The last site is delivered by the dispatcher.
+        order().addProperty("status", 5);
+        push("{\"type\":10}");
+        controller.restart().resume();
+        settle();
+        assertEquals("完成运单", text(controller.get().getWindow().getDecorView(), R.id.submit));
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragmentArea) instanceof CurrentOrderTakeFinishPhotoFragment);
     }
 }

@@ -260,14 +260,15 @@ public class CurrentDetailActivity extends BaseHeadActivity implements View.OnCl
 
     /**
      * The type check stops every status refresh from re-committing the same fragment. The fragment
-     * instance is created once and reused.
+     * instance is created once and reused. A refresh event can arrive while this screen is in the
+     * background after its state was saved, so the commit allows state loss.
      */
     public void showSubmitFragment(){
         if(shownFragmentType!=submitFragmentType){
             if(submitFragment==null){
                 submitFragment=new CurrentOrderSubmitFragment();
             }
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentArea,submitFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentArea,submitFragment).commitAllowingStateLoss();
             shownFragmentType=submitFragmentType;
 
         }
@@ -278,7 +279,7 @@ public class CurrentDetailActivity extends BaseHeadActivity implements View.OnCl
             if(takePhotoFragment==null){
                 takePhotoFragment=new CurrentOrderTakeFinishPhotoFragment();
             }
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentArea,takePhotoFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentArea,takePhotoFragment).commitAllowingStateLoss();
             shownFragmentType=signFragmentType;
         }
     }
