@@ -136,4 +136,10 @@ public class SettingsTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), nextScreen(main));
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void driverInfoWithoutAStoredDriverGoesBackToTheMainScreen() throws Exception {
+        DriverInfoActivity info = start(DriverInfoActivity.class, click(start(SettingActivity.class), R.id.person));
+        assertEquals(MainActivity.class.getName(), nextScreen(info));
+    }
 }

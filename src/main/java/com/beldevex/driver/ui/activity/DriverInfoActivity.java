@@ -63,13 +63,14 @@ public class DriverInfoActivity extends BaseHeadActivity implements View.OnClick
         setContentView(R.layout.activity_driver_info);
         findViews();
         // With no stored user, this opens MainActivity with flags that clear the activities above
-        // it, then posts LogoutEvent.
+        // it, posts LogoutEvent and sets up nothing more.
         user = AccountHelper.getUser();
         if (user == null) {
             Intent intent = new Intent(mContext, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             EventBus.getDefault().post(new LogoutEvent());
+            return;
         }
         carTypes = ConfigHelper.getCarType();
         hideHeadButtons();
