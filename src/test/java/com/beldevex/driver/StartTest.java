@@ -8,6 +8,8 @@ import com.beldevex.driver.ui.activity.LoginActivity;
 import com.beldevex.driver.ui.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +34,20 @@ public class StartTest extends AppTestCase {
         assertEquals("张师傅", ((TextView) main.findViewById(R.id.name)).getText().toString());
 
         main.onBackPressed();
+        settle();
+        DialogFragment exit = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        exit.getDialog().findViewById(R.id.ok).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theExitDialogOutlivesARotationAndStillCloses() throws Exception {
+        logIn(DRIVER_PHONE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        controller.get().onBackPressed();
+        settle();
+        MainActivity main = controller.recreate().get();
         settle();
         DialogFragment exit = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
         exit.getDialog().findViewById(R.id.ok).performClick();

@@ -24,6 +24,14 @@ public class IsExitDialog extends DialogFragment implements View.OnClickListener
     private ExitListener listener;
 
     /**
+     * Used when the framework re-creates the dialog, for example after a rotation; the listener is
+     * then the activity.
+     */
+    public IsExitDialog() {
+        super();
+    }
+
+    /**
      * The listener lives only in this field and must be non-null, since ok() is called on it
      * without a check.
      */
@@ -42,6 +50,9 @@ public class IsExitDialog extends DialogFragment implements View.OnClickListener
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (listener == null) {
+            listener = (ExitListener) getActivity();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         rootView = View.inflate(getActivity(), R.layout.dialog_is_exit, null);
         initViews();

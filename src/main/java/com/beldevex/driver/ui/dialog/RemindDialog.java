@@ -31,6 +31,13 @@ public class RemindDialog extends android.support.v4.app.DialogFragment
 
 	private Spannable spannableMessage;
 
+	/**
+	 * Used when the framework re-creates the dialog; its texts and listener are then gone, so it
+	 * closes itself.
+	 */
+	public RemindDialog() {
+	}
+
 	public RemindDialog(RemindListener listener, Spannable message,
 			String cancelText, String okText, int contentColor,
 			boolean cancelable, boolean showCancelButton) {
@@ -53,6 +60,15 @@ public class RemindDialog extends android.support.v4.app.DialogFragment
 		this.okText = okButton;
 		this.contentColor = contentColor;
 		this.cancelable = cancelable;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (listener == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
 	}
 
 	@Override

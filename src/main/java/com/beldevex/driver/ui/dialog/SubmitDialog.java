@@ -44,12 +44,28 @@ public class SubmitDialog extends android.support.v4.app.DialogFragment
 
 	private LayoutInflater inflater;
 
+	/**
+	 * Used when the framework re-creates the dialog; its order, fees and listener are then
+	 * gone, so it closes itself.
+	 */
+	public SubmitDialog() {
+	}
+
 	public SubmitDialog(Context context, Listener listener,
 			SpecialBean specialBean, GoodsBean goodsBean) {
 		this.context = context;
 		this.listener = listener;
 		this.specialBean = specialBean;
 		this.goodsBean = goodsBean;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (listener == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
 	}
 
 	@Override
