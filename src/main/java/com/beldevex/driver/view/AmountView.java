@@ -83,6 +83,12 @@ public class AmountView extends LinearLayout implements TextWatcher, View.OnClic
                 currentNum = maxNum;
                 ToastHelper.ShowToast("请输入0-50之间的数字", getContext());
 
+            } else if (editNum < minNum) {
+                // A number below the minimum is clamped the same way, to minNum.
+                amountEdit.setText(String.valueOf(minNum));
+                amountEdit.setSelection(String.valueOf(minNum).length());
+                currentNum = minNum;
+                ToastHelper.ShowToast("请输入0-50之间的数字", getContext());
             }
 
         } else {
