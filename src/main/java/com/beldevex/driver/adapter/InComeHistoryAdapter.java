@@ -188,7 +188,8 @@ public class InComeHistoryAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getCombinedChildId(long groupId, long childId) {
-        return 1;
+        // The top bit keeps child ids apart from group ids; the group id keeps each week's apart.
+        return 0x8000000000000000L | ((groupId & 0x7FFFFFFF) << 32) | (childId & 0xFFFFFFFFL);
     }
 
     @Override

@@ -92,6 +92,8 @@ public class MyFinishGoodsAdapter extends UltimateViewAdapter<MyFinishGoodsAdapt
             viewHolder.snView.setText("运单号：" + entity.getUuid());
             if (entity.getFeeTotalInfo() != null) {
                 viewHolder.moneyView.setText(StringUtil.formatNumber((float) entity.getFeeTotalInfo().getDriverTotalBill()) + " 元");
+            } else {
+                viewHolder.moneyView.setText("");
             }
             if (entity.getFromSite() != null) {
                 // getPickDt() is taken as epoch milliseconds. The pick time is shown only when a

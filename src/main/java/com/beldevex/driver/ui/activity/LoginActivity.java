@@ -217,10 +217,9 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
 
         @Override
         public void onClick(View widget) {
-            // Does nothing until a config with at least one share setting exists; only then is
-            // serviceProtocolUrl opened.
+            // Does nothing until a config with a serviceProtocolUrl exists; only then is it opened.
             ConfigBean configBean = ConfigHelper.getConfigBean();
-            if (configBean == null || configBean.getShareSettings() == null || configBean.getShareSettings().size() <= 0) {
+            if (configBean == null || TextUtils.isEmpty(configBean.serviceProtocolUrl)) {
                 return;
             }
             WebHelper.openWeb(mContext, configBean.serviceProtocolUrl, "示例服务协议");

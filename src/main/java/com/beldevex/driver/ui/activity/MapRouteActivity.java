@@ -158,6 +158,7 @@ public class MapRouteActivity extends BaseHeadActivity {
         if (mapView != null) {
             mapView.onDestroy();
         }
+        routeSearch.destroy();
 
     }
 

@@ -62,8 +62,10 @@ public class SnagSuccessActivity extends BaseHeadActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        // Set once the driver has dialled, so coming back from the dialer asks for confirmation.
+        // Set once the driver has dialled, so coming back from the dialer asks for confirmation,
+        // once: it is cleared when the dialog is shown.
         if(callMade){
+            callMade=false;
             MaterialDialog dialog =
                     new MaterialDialog.Builder(mContext).customView(R.layout.dialog_snag_success_in_sure_call, false)
                             .build();

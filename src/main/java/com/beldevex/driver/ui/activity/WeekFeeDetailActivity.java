@@ -124,7 +124,7 @@ public class WeekFeeDetailActivity extends BaseHeadActivity implements WeekFeeDe
 
 
 
-                    if (mListGoods != null || mListGoods.size() < pageSize)
+                    if (mListGoods == null || mListGoods.size() < pageSize)
                     {
                         Logger.i("  recyclerView.disableLoadmore()");
                         loadMoreView.setVisibility(View.GONE);

@@ -132,7 +132,11 @@ public class WithDrawApplyActivity extends BaseHeadActivity implements View.OnCl
                     else if (selectedIndex > i)
                         selectedIndex = selectedIndex - 1;
                     bankCards.remove(i);
+                    // initViews clears the selection, so the adjusted one is reapplied.
+                    int index = selectedIndex;
                     initViews();
+                    if (index >= 0)
+                        selectBankCard(index);
                     return;
                 }
             }

@@ -98,7 +98,7 @@ public class WithDrawListActivity extends BaseHeadActivity implements WithDrawLi
 
 
 
-                    if (mListGoods != null || mListGoods.size() < pageSize)
+                    if (mListGoods == null || mListGoods.size() < pageSize)
                     {
                         Logger.i("  recyclerView.disableLoadmore()");
                         loadMoreView.setVisibility(View.GONE);
