@@ -149,6 +149,7 @@ public class MainInComeFragment extends BaseHeadLazyFragment implements SwipeRef
                 showNoMore();
             } else {
                 noMoreData = false;
+                footerText.setText("正在加载…");
                 footerView.setVisibility(View.GONE);
             }
 
