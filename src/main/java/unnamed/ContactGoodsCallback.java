@@ -33,14 +33,16 @@ class ContactGoodsCallback implements ApiCallBack {
             if (MainCurrentGoodsFragment.getPhoneLoadingDialog(owner.fragment) != null) {
                 MainCurrentGoodsFragment.getPhoneLoadingDialog(owner.fragment).dismiss();
             }
-            if (!TextUtils.isEmpty(jsonObject.getJSONObject("call").getString("reason")))
+            if (!TextUtils.isEmpty(jsonObject.getJSONObject("call").optString("reason")))
                 ToastHelper.ShowToast(jsonObject.getJSONObject("call").getString("reason"), owner.fragment.getActivity());
         }
     }
 
     @Override
     public void onFail(int errcode, String errorMsg, JSONObject response) throws Exception {
-        // Failure is only logged; this callback does not touch the loading dialog.
-        Logger.i(response.toString());
+        // A failure (with no response on a network error) ends the wait and shows the message.
+        Logger.i(String.valueOf(response));
+        MainCurrentGoodsFragment.getPhoneLoadingDialog(owner.fragment).dismiss();
+        ToastHelper.ShowToast(errorMsg, owner.fragment.getActivity());
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.beldevex.driver.http.ApiCallBack;
 import com.beldevex.driver.server.CurrentGoodsIntentServer;
 import com.beldevex.driver.ui.fragment.MainCurrentGoodsFragment;
+import com.beldevex.driver.utils.ToastHelper;
 
 import org.json.JSONObject;
 
@@ -34,6 +35,11 @@ public class CurrentGoodsStatusCallback implements ApiCallBack {
 
     @Override
     public void onFail(int errorType, String error, JSONObject jsonObject) throws Exception {
-
+        // A failed poll ends the wait as any other status does, and shows the message.
+        if (MainCurrentGoodsFragment.getPhoneLoadingDialog(fragment) != null) {
+            MainCurrentGoodsFragment.getPhoneLoadingDialog(fragment).dismiss();
+        }
+        CurrentGoodsIntentServer.start(fragment.getActivity());
+        ToastHelper.ShowToast(error, fragment.getActivity());
     }
 }

@@ -27,7 +27,7 @@ class CurrentOrderPhoneCallback implements ApiCallBack {
             if (CurrentOrderSubmitFragment.getPhoneLoadingDialog(callback.fragment) != null) {
                 CurrentOrderSubmitFragment.getPhoneLoadingDialog(callback.fragment).dismiss();
             }
-            if (!TextUtils.isEmpty(content.getJSONObject("call").getString("reason"))) {
+            if (!TextUtils.isEmpty(content.getJSONObject("call").optString("reason"))) {
                 ToastHelper.ShowToast(content.getJSONObject("call").getString("reason"), callback.fragment.getActivity());
             }
         }
@@ -35,7 +35,10 @@ class CurrentOrderPhoneCallback implements ApiCallBack {
 
     @Override
     public void onFail(int apiCode, String msg, JSONObject data) throws Exception {
-        // Failures are only logged; the loading dialog is left as it is.
-        Logger.i(data.toString());
+        // A failure (with no data on a network error) closes the loading dialog and shows the
+        // message.
+        Logger.i(String.valueOf(data));
+        CurrentOrderSubmitFragment.getPhoneLoadingDialog(callback.fragment).dismiss();
+        ToastHelper.ShowToast(msg, callback.fragment.getActivity());
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.beldevex.driver.http.ApiCallBack;
 import com.beldevex.driver.ui.fragment.CurrentOrderSubmitFragment;
+import com.beldevex.driver.utils.ToastHelper;
 
 import org.json.JSONObject;
 
@@ -34,6 +35,10 @@ public class CurrentOrderSubmitCallback implements ApiCallBack {
 
     @Override
     public void onFail(int errorType, String error, JSONObject jsonObject) throws Exception {
-
+        // A failed poll ends the wait too, and shows the message.
+        if (CurrentOrderSubmitFragment.getPhoneLoadingDialog(fragment) != null) {
+            CurrentOrderSubmitFragment.getPhoneLoadingDialog(fragment).dismiss();
+        }
+        ToastHelper.ShowToast(error, fragment.getActivity());
     }
 }

@@ -28,6 +28,7 @@ import com.beldevex.driver.ui.activity.MapRouteActivity;
 import com.beldevex.driver.ui.activity.OrderDtailActivity;
 import com.beldevex.driver.ui.activity.OrderFinishDetailActivity;
 import com.beldevex.driver.ui.fragment.MainCurrentGoodsFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -197,6 +198,61 @@ public class CurrentOrderTest extends AppTestCase {
         assertEquals(ORDER, CurrentDetailActivity.getGoodsBean(detail).get_id());
     }
 
+    @Test
+    public void onTabZeroARefusedCallOrALostStatusEndsTheWait() throws Exception {
+        logIn(DRIVER_PHONE);
+        MainActivity main = start(MainActivity.class);
+        View tab = tab0(main);
+        // The dispatcher cancels the order before the first call goes through.
+        order().addProperty("status", -1);
+        tab.findViewById(R.id.openGoods).performClick();
+        confirm("拨打货主电话?");
+        assertFalse(waiting(main));
+        assertEquals("运单已经被取消", ShadowToast.getTextOfLatestToast());
+
+        // The call is placed, then the network drops while its status is polled.
+        order().addProperty("status", 2);
+        tab.findViewById(R.id.openGoods).performClick();
+        confirm("拨打货主电话?");
+        assertTrue(waiting(main));
+        backend.stop();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        settle();
+        assertFalse(waiting(main));
+        assertEquals("无法连接服务器", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCallRefusedOnTheTabOrInTheDetailOrALostStatusEndsTheWait() throws Exception {
+        logIn(DRIVER_PHONE);
+        order().addProperty("isContactedClient", true);
+        MainActivity main = start(MainActivity.class);
+        View tab = tab0(main);
+        // The dispatcher cancels the order while the driver calls from the tab, then the detail.
+        order().addProperty("status", -1);
+        tab.findViewById(R.id.phone).performClick();
+        confirm("拨打货主电话?");
+        assertFalse(waiting(main));
+        assertEquals("运单已经被取消", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        CurrentDetailActivity detail = start(CurrentDetailActivity.class);
+        detail.findViewById(R.id.phone).performClick();
+        confirm("拨打货主电话?");
+        assertFalse(waiting(detail));
+        assertEquals("运单已经被取消", ShadowToast.getTextOfLatestToast());
+
+        // The call is placed, then the network drops while its status is polled.
+        order().addProperty("status", 2);
+        detail.findViewById(R.id.phone).performClick();
+        confirm("拨打货主电话?");
+        assertTrue(waiting(detail));
+        backend.stop();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        settle();
+        assertFalse(waiting(detail));
+        assertEquals("无法连接服务器", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The arrived order (status 3) on its detail screen, with the config loaded. */
     private CurrentDetailActivity arrived() throws Exception {
         logIn(DRIVER_PHONE);
@@ -312,6 +368,17 @@ public class CurrentOrderTest extends AppTestCase {
         detail.findViewById(R.id.location).performClick();
         assertTrue(Uri.decode(shadowOf(detail).getNextStartedActivity().getDataString())
                 .contains("destination=latlng:23.1505,113.3245|name:广州东站"));
+    }
+
+    @Test
+    public void mapRouteOfAnOrderWithoutAPickupSiteListsItsSitesWithoutARoute() throws Exception {
+        JsonObject noPickup = order().deepCopy();
+        noPickup.add("fromSites", new JsonArray());
+        Intent intent = new Intent(getApplication(), MapRouteActivity.class).putExtra("extras_data", noPickup.toString());
+        MapRouteActivity map = start(MapRouteActivity.class, intent);
+        assertEquals(2, ((ViewGroup) map.findViewById(R.id.addressArea)).getChildCount());
+        // Only the marker of the middle site: no route was found.
+        assertEquals(1, MapRouteActivity.getBaiduMap(map).getOverlays().size());
     }
 
     @Test
