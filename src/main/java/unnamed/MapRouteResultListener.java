@@ -31,10 +31,14 @@ public class MapRouteResultListener implements OnGetRoutePlanResultListener {
     @Override
     public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
         Logger.i("result");
+        // With no route found (no start or end, or a failed search) nothing is drawn.
+        if (drivingRouteResult.getRouteLines() == null || drivingRouteResult.getRouteLines().isEmpty()) {
+            return;
+        }
         // The overlay is an inner class of the activity, hence activity.new.
         MapRouteActivity.MyDrivingRouteOverlay overlay = activity.new MyDrivingRouteOverlay(MapRouteActivity.getBaiduMap(activity));
 
-        // Only the first route line is drawn; an empty or null route list throws here.
+        // Only the first route line is drawn.
         overlay.setData(drivingRouteResult.getRouteLines().get(0));
         overlay.addToMap();
     }
