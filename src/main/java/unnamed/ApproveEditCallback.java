@@ -29,6 +29,7 @@ class ApproveEditCallback implements ApiCallBack {
 
     @Override
     public void onFail(int apiCode, String msg, JSONObject data) throws Exception {
+        ApproveActivityFragment.getProgressDialog(handler.fragment).dismiss();
         ToastHelper.ShowToast(msg, handler.fragment.getActivity());
     }
 }

@@ -7,9 +7,11 @@ import android.os.Message;
 import com.orhanobut.logger.Logger;
 import com.beldevex.driver.http.request.AccountRequest;
 import com.beldevex.driver.ui.fragment.ApproveActivityFragment;
+import com.beldevex.driver.utils.ToastHelper;
 
 /**
- * Message 1 reports upload progress; message 2 switches to a spinner and submits the driver.
+ * Message 1 reports upload progress; message 2 switches to a spinner and submits the driver;
+ * message 3 reports a failed upload.
  */
 public class ApproveProgressHandler extends Handler {
     final ApproveActivityFragment fragment;
@@ -36,6 +38,9 @@ public class ApproveProgressHandler extends Handler {
             } else {
                 fragment.addApiCall(AccountRequest.editDirver(fragment.getActivity(), ApproveActivityFragment.getDriver(fragment), new ApproveEditCallback(this)));
             }
+        } else if (message.what == 3) {
+            ApproveActivityFragment.getProgressDialog(fragment).dismiss();
+            ToastHelper.ShowToast("上传失败，请重试", fragment.getActivity());
         }
     }
 }

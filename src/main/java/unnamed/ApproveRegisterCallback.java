@@ -39,6 +39,7 @@ class ApproveRegisterCallback implements ApiCallBack {
 
     @Override
     public void onFail(int apiCode, String msg, JSONObject data) throws Exception {
+        ApproveActivityFragment.getProgressDialog(handler.fragment).dismiss();
         ToastHelper.ShowToast(msg, handler.fragment.getActivity());
     }
 }

@@ -55,5 +55,10 @@ public class ApproveUploadCallback extends SaveCallback {
     public void onFailure(String objectKey, OSSException e) {
         e.printStackTrace();
         Logger.i(objectKey);
+        // A failure goes through the handler as message 3, which closes the dialog and tells the
+        // user; submitting again resumes with this photo.
+        Message msg = new Message();
+        msg.what = 3;
+        ApproveActivityFragment.getHandler(fragment).sendMessage(msg);
     }
 }

@@ -1,6 +1,7 @@
 package com.beldevex.driver;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -36,6 +37,7 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +163,77 @@ public class ApproveTest extends AppTestCase {
         assertEquals("粤A123BC", driver.getAsJsonObject("carInfo").get("plateId").getAsString());
         // The driver is fetched again.
         assertEquals(1, AccountHelper.getUser().getCheckStatus());
+    }
+
+    @Test
+    public void aFailedUploadOrEditClosesTheProgressAndSaysWhy() throws Exception {
+        logIn(DRIVER_PHONE);
+        backend.getStore().driver(DRIVER_PHONE).addProperty("checkStatus", -12);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.reApprove).performClick();
+        Intent edit;
+        do {
+            edit = shadowOf(main).getNextStartedActivity();
+        } while (!edit.getComponent().getClassName().equals(ApproveActivity.class.getName()));
+        ApproveActivity approve = start(ApproveActivity.class, edit);
+        photo(approve, R.id.CarPhoto, R.id.takePhoto);
+
+        // The storage server cannot store the photo (its folder is a file).
+        String store = System.getProperty("oss.dir");
+        System.setProperty("oss.dir", File.createTempFile("oss", "").getPath());
+        approve.findViewById(R.id.submit).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        settleUntil(() -> !progress.isShowing());
+        assertFalse(progress.isShowing());
+        assertEquals("上传失败，请重试", ShadowToast.getTextOfLatestToast());
+
+        // Submitted again, the photo is stored but the network drops before the edit is sent.
+        System.setProperty("oss.dir", store);
+        backend.stop();
+        approve.findViewById(R.id.submit).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        settleUntil(() -> !again.isShowing());
+        assertFalse(again.isShowing());
+        assertEquals("无法连接服务器", ShadowToast.getTextOfLatestToast());
+        assertFalse(approve.isFinishing());
+    }
+
+    @Test
+    public void aRegistrationThatCannotReachTheServerClosesTheProgress() throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.nameInput)).setText(NEW_PHONE);
+        login.findViewById(R.id.sendCode).performClick();
+        settle();
+        ((EditText) login.findViewById(R.id.codeInput)).setText(backend.getStore().lastCode(NEW_PHONE));
+        login.findViewById(R.id.submit).performClick();
+        settle();
+        ApproveActivity approve = start(ApproveActivity.class, shadowOf(login).getNextStartedActivity());
+        ((EditText) approve.findViewById(R.id.name)).setText("李师傅");
+        ((EditText) approve.findViewById(R.id.idCardSn)).setText("11010519491231002X");
+        approve.findViewById(R.id.carNumber).performClick();
+        Intent plateIntent = shadowOf(approve).getNextStartedActivity();
+        CarLicenseInputActivity plate = start(CarLicenseInputActivity.class, plateIntent);
+        plate.findViewById(R.id.carLicense0).performClick();
+        settle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        keys(plate, 10, 0, 1, 2, 3, 4);
+        plate.findViewById(R.id.rightButton).performClick();
+        handBack(approve, plateIntent, plate);
+        approve.findViewById(R.id.carType).performClick();
+        ListView types = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        photo(approve, R.id.drivingLicensePhoto, R.id.takePhoto);
+        photo(approve, R.id.CarPhoto, R.id.takePhoto);
+        photo(approve, R.id.avatarPhoto, R.id.takePhoto);
+
+        // The photos are stored, but the network drops before the registration is sent.
+        backend.stop();
+        approve.findViewById(R.id.submit).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        settleUntil(() -> !progress.isShowing());
+        assertFalse(progress.isShowing());
+        assertEquals("无法连接服务器", ShadowToast.getTextOfLatestToast());
+        assertFalse(approve.isFinishing());
     }
 
     /** The file the OSS stand-in stored (under oss.dir) for the driver's photo URL. */
