@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import com.beldevex.driver.utils.ToastHelper;
 
 /**
  * Shows a permissions reminder and then opens a vendor-specific auto-start settings screen through
- * its custom action string.
+ * its custom action string, where the system has one.
  */
 public class SettingAutoStartListener implements View.OnClickListener {
     //region [---------------field-------------------]
@@ -30,7 +31,11 @@ public class SettingAutoStartListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction("miui.intent.action.OP_AUTO_START");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // A system without the vendor screen has no handler; the reminder alone is shown.
+        }
     }
     //endregion
 }

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.beldevex.driver.DriverHeaderTest.text;
@@ -109,6 +110,20 @@ public class SettingsTest extends AppTestCase {
         assertEquals("http://www.dz.driver-api.example/page/price_rule", click(setting, R.id.price_detail).getStringExtra("extras_url"));
         shareAndClose(setting, R.id.close);
         checkForUpdate(setting);
+    }
+
+    @Test
+    public void onAXiaomiWithoutTheAutoStartScreenThePermissionButtonOnlyReminds() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        // As on a device, an intent that no activity handles cannot be started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        logIn(DRIVER_PHONE);
+        start(MainActivity.class);
+        for (Activity screen : new Activity[]{start(SettingActivity.class), start(DriverSetting.class)}) {
+            assertTrue(screen.findViewById(R.id.permission).isShown());
+            assertNull(click(screen, R.id.permission));
+            assertEquals("为了保证能正常推送货源，请确保 GPS 和悬浮窗权限正常开启", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.beldevex.driver.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,11 +74,14 @@ public class DriverSetting extends BaseHeadActivity implements View.OnClickListe
 				public void onClick(View v) {
 					ToastHelper.ShowToast("为了保证能正常推送货源，请确保 GPS 和悬浮窗权限正常开启", mContext);
 					Intent autoStartIntent = new Intent();
-					// Vendor-specific action; startActivity throws ActivityNotFoundException if no
-					// activity handles it.
+					// Vendor-specific action; a system without its screen has no handler, and then
+					// the reminder alone is shown.
 					autoStartIntent.setAction("miui.intent.action.OP_AUTO_START");
 					autoStartIntent.addCategory(Intent.CATEGORY_DEFAULT);
-					startActivity(autoStartIntent);
+					try {
+						startActivity(autoStartIntent);
+					} catch (ActivityNotFoundException e) {
+					}
 				}
 			});
 		}
