@@ -34,8 +34,8 @@ public class WithDrawApplyBankCardCallback implements ApiCallBack {
 
     @Override
     public void onFail(int code, String msg, JSONObject response) throws Exception {
-        // The loading indicator is hidden only on success; this path just shows the server
-        // message.
+        // A failure hides the loading indicator too, and shows the server message.
+        activity.hideLoading();
         ToastHelper.ShowToast(msg, activity.mContext);
     }
     //endregion

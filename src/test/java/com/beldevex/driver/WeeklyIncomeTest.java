@@ -77,4 +77,15 @@ public class WeeklyIncomeTest extends IncomeTestCase {
         assertEquals("该周不能提现", ShadowToast.getTextOfLatestToast());
         assertFalse(apply.isFinishing());
     }
+
+    @Test
+    public void withoutTheNetworkTheFormStopsLoadingAndSaysSo() throws Exception {
+        logIn(DRIVER_PHONE);
+        WeekInComeListBean week = new Gson().fromJson(post("withdraw_list/4/20/0", "").getAsJsonObject("data")
+                .getAsJsonArray("withdraws").get(0), WeekInComeListBean.class);
+        backend.stop();
+        WithDrawApplyActivity apply = start(WithDrawApplyActivity.class, new Intent().putExtra("bean", week));
+        assertFalse(apply.isShowLoading());
+        assertEquals("无法连接服务器", ShadowToast.getTextOfLatestToast());
+    }
 }
