@@ -46,10 +46,10 @@ public class BroadcastNotificationCallback implements ApiCallBack {
                         .setContentTitle("示例通知") //标题
                         .setLargeIcon(BitmapFactory.decodeResource(loadIntentServer.getResources(), R.mipmap.ic_launcher))  //下拉显示的大图标
                         .setContentText(listBean.getTitle());  //内容
-                // Request code 0 and the same target make every broadcast share one PendingIntent.
-                // FLAG_UPDATE_CURRENT replaces its extras, so tapping any older notification still
-                // in the tray opens the latest title and url.
-                PendingIntent pIntent = PendingIntent.getActivity(loadIntentServer, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // A request code of its own per broadcast keeps each notification's PendingIntent
+                // apart, so FLAG_UPDATE_CURRENT does not give older notifications the latest title
+                // and url.
+                PendingIntent pIntent = PendingIntent.getActivity(loadIntentServer, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pIntent);
                 NotificationManager notificationManager = (NotificationManager) loadIntentServer.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification notification = builder.build();

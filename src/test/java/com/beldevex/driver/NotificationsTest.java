@@ -58,6 +58,19 @@ public class NotificationsTest extends AppTestCase {
     }
 
     @Test
+    public void anOlderPostsNotificationStillOpensItsOwnPage() throws Exception {
+        logIn(DRIVER_PHONE);
+        Notification older = push("{\"type\":12,\"data\":{\"postId\":\"n1002\"}}");
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"type\":12,\"data\":{\"postId\":\"n1001\"}}"));
+        settle();
+        Intent open = shadowOf(older.contentIntent).getSavedIntent();
+        assertEquals("本周提现将于周五到账 http://www.dz.driver-api.example/post/n1002",
+                open.getStringExtra("extras_title") + " " + open.getStringExtra("extras_url"));
+    }
+
+    @Test
     public void pushFiveNotifiesTheRatingAndOpensTheApp() throws Exception {
         Notification shown = push("{\"type\":5,\"data\":{\"message\":\"货主给了您5星好评\"}}");
         assertEquals("有新的评分", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
