@@ -25,10 +25,10 @@ public class AvailableStatusCallback implements ApiCallBack {
             JSONObject reply = jsonObject.getJSONObject("reply");
             if (reply.has("isAvailable")) {
                 boolean isAvailable = reply.getBoolean("isAvailable");
-                // Audio still playing is stopped before a new player replaces the stored
-                // reference.
-                if (MainCurrentGoodsFragment.getMediaPlayer(fragment) != null && MainCurrentGoodsFragment.getMediaPlayer(fragment).isPlaying()) {
-                    MainCurrentGoodsFragment.getMediaPlayer(fragment).stop();
+                // The old player is released, stopping audio still playing, before a new player
+                // replaces the stored reference.
+                if (MainCurrentGoodsFragment.getMediaPlayer(fragment) != null) {
+                    MainCurrentGoodsFragment.getMediaPlayer(fragment).release();
                 }
                 if (isAvailable) {
                     // Available is stored as 1 and unavailable as 0.
