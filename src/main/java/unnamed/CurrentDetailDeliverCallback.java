@@ -24,17 +24,21 @@ public class CurrentDetailDeliverCallback implements ApiCallBack {
 
     @Override
     public void onSuccess(JSONObject data, String message) throws Exception {
-        // The parsed goods replace the activity's stored bean first; a missing "goods" key makes
-        // getString throw instead.
-        CurrentDetailActivity.setGoodsBean(activity, (GoodsBean) GsonConverUtil.jsonToBean(data.getString("goods"), GoodsBean.class));
-        // If parsing gives null, nothing is saved or posted and the progress dialog stays open.
-        if (CurrentDetailActivity.getGoodsBean(activity) != null) {
+        // The goods are parsed first; a missing "goods" key makes getString throw instead.
+        GoodsBean goods = (GoodsBean) GsonConverUtil.jsonToBean(data.getString("goods"), GoodsBean.class);
+        // Parsed goods replace the activity's stored bean. If parsing gives null, the stored bean
+        // is kept, nothing is saved or posted, and the progress dialog closes with a notice.
+        if (goods != null) {
+            CurrentDetailActivity.setGoodsBean(activity, goods);
             //交货成功 更新UI及内存中的货源信息并提示交货成功。
             GoodsHelper.saveCurrentGoods(CurrentDetailActivity.getGoodsBean(activity));
             ToastHelper.ShowToast("交货成功", activity.mContext);
             // Posted after saveCurrentGoods, so subscribers reading the saved goods see the new
             // value.
             EventBus.getDefault().post(new CurrentGoodsRefreshEvent(CurrentDetailActivity.getGoodsBean(activity)));
+            activity.dismissProgressDialog();
+        } else {
+            ToastHelper.ShowToast("数据异常", activity.mContext);
             activity.dismissProgressDialog();
         }
     }
