@@ -39,6 +39,7 @@ public final class BackgroundPoster implements Runnable {
 
     @Override
     public void run() {
+        boolean idle = false;
         try {
             try {
                 while (true) {
@@ -52,6 +53,7 @@ public final class BackgroundPoster implements Runnable {
                             pendingPost = queue.poll();
                             if (pendingPost == null) {
                                 queued = false;
+                                idle = true;
                                 return;
                             }
                         }
@@ -62,8 +64,11 @@ public final class BackgroundPoster implements Runnable {
                 Log.w("Event", Thread.currentThread().getName() + " was interruppted", e);
             }
         } finally {
-            // Also cleared after an interrupt, so the next enqueue submits a new run.
-            queued = false;
+            // Also cleared after an interrupt, so the next enqueue submits a new run. After the
+            // idle stop it is left alone: a post may already have submitted the next run.
+            if (!idle) {
+                queued = false;
+            }
         }
     }
 
