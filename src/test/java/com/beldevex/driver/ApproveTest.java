@@ -48,13 +48,7 @@ public class ApproveTest extends AppTestCase {
     @Test
     public void anUnknownPhoneRegistersWithThreePhotosAndOpensMain() throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.nameInput)).setText(NEW_PHONE);
-        login.findViewById(R.id.sendCode).performClick();
-        settle();
-        ((EditText) login.findViewById(R.id.codeInput)).setText(backend.getStore().lastCode(NEW_PHONE));
-        login.findViewById(R.id.submit).performClick();
-        settle();
-        Intent register = shadowOf(login).getNextStartedActivity();
+        Intent register = logInUnknown(login);
         ApproveActivity approve = start(ApproveActivity.class, register);
 
         ((EditText) approve.findViewById(R.id.name)).setText("李师傅");
@@ -64,17 +58,7 @@ public class ApproveTest extends AppTestCase {
         assertEquals("身份证格式不对", id.getError().toString());
         id.setText("11010519491231002X");
 
-        // The plate: the province from the grid dialog, six characters from the keyboard.
-        approve.findViewById(R.id.carNumber).performClick();
-        Intent plateIntent = shadowOf(approve).getNextStartedActivity();
-        CarLicenseInputActivity plate = start(CarLicenseInputActivity.class, plateIntent);
-        plate.findViewById(R.id.carLicense0).performClick();
-        settle();
-        RecyclerView provinces = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        provinces.findViewHolderForAdapterPosition(1).itemView.performClick();
-        keys(plate, 10, 0, 1, 2, 3, 4);
-        plate.findViewById(R.id.rightButton).performClick();
-        handBack(approve, plateIntent, plate);
+        enterPlate(approve);
         assertEquals("京A12345", ((TextView) approve.findViewById(R.id.carNumber)).getText().toString());
 
         // Car type 中型货车 brings its only body and that body's sizes and load.
@@ -127,13 +111,7 @@ public class ApproveTest extends AppTestCase {
         logIn(DRIVER_PHONE);
         backend.getStore().driver(DRIVER_PHONE).addProperty("checkStatus", -12);
         String vp1 = backend.getStore().driver(DRIVER_PHONE).get("vp1").getAsString();
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.reApprove).performClick();
-        Intent edit;
-        do {
-            edit = shadowOf(main).getNextStartedActivity();
-        } while (!edit.getComponent().getClassName().equals(ApproveActivity.class.getName()));
-        ApproveActivity approve = start(ApproveActivity.class, edit);
+        ApproveActivity approve = reApprove();
         assertEquals("原因：注册车牌号与拍照证件号不符", ((TextView) approve.findViewById(R.id.failReason)).getText().toString());
         assertEquals("厢式", ((TextView) approve.findViewById(R.id.carBody)).getText().toString());
         assertEquals("1.5", ((TextView) approve.findViewById(R.id.carLoad)).getText().toString());
@@ -169,13 +147,7 @@ public class ApproveTest extends AppTestCase {
     public void aFailedUploadOrEditClosesTheProgressAndSaysWhy() throws Exception {
         logIn(DRIVER_PHONE);
         backend.getStore().driver(DRIVER_PHONE).addProperty("checkStatus", -12);
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.reApprove).performClick();
-        Intent edit;
-        do {
-            edit = shadowOf(main).getNextStartedActivity();
-        } while (!edit.getComponent().getClassName().equals(ApproveActivity.class.getName()));
-        ApproveActivity approve = start(ApproveActivity.class, edit);
+        ApproveActivity approve = reApprove();
         photo(approve, R.id.CarPhoto, R.id.takePhoto);
 
         // The storage server cannot store the photo (its folder is a file).
@@ -200,25 +172,10 @@ public class ApproveTest extends AppTestCase {
 
     @Test
     public void aRegistrationThatCannotReachTheServerClosesTheProgress() throws Exception {
-        LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.nameInput)).setText(NEW_PHONE);
-        login.findViewById(R.id.sendCode).performClick();
-        settle();
-        ((EditText) login.findViewById(R.id.codeInput)).setText(backend.getStore().lastCode(NEW_PHONE));
-        login.findViewById(R.id.submit).performClick();
-        settle();
-        ApproveActivity approve = start(ApproveActivity.class, shadowOf(login).getNextStartedActivity());
+        ApproveActivity approve = start(ApproveActivity.class, logInUnknown(start(LoginActivity.class)));
         ((EditText) approve.findViewById(R.id.name)).setText("李师傅");
         ((EditText) approve.findViewById(R.id.idCardSn)).setText("11010519491231002X");
-        approve.findViewById(R.id.carNumber).performClick();
-        Intent plateIntent = shadowOf(approve).getNextStartedActivity();
-        CarLicenseInputActivity plate = start(CarLicenseInputActivity.class, plateIntent);
-        plate.findViewById(R.id.carLicense0).performClick();
-        settle();
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        keys(plate, 10, 0, 1, 2, 3, 4);
-        plate.findViewById(R.id.rightButton).performClick();
-        handBack(approve, plateIntent, plate);
+        enterPlate(approve);
         approve.findViewById(R.id.carType).performClick();
         ListView types = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
         types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
@@ -234,6 +191,42 @@ public class ApproveTest extends AppTestCase {
         assertFalse(progress.isShowing());
         assertEquals("无法连接服务器", ShadowToast.getTextOfLatestToast());
         assertFalse(approve.isFinishing());
+    }
+
+    /** Logs the unknown phone in on the log-in screen; returns the registration it opens. */
+    private Intent logInUnknown(LoginActivity login) throws Exception {
+        ((EditText) login.findViewById(R.id.nameInput)).setText(NEW_PHONE);
+        login.findViewById(R.id.sendCode).performClick();
+        settle();
+        ((EditText) login.findViewById(R.id.codeInput)).setText(backend.getStore().lastCode(NEW_PHONE));
+        login.findViewById(R.id.submit).performClick();
+        settle();
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The plate: the province from the grid dialog, six characters from the keyboard. */
+    private void enterPlate(ApproveActivity approve) throws Exception {
+        approve.findViewById(R.id.carNumber).performClick();
+        Intent plateIntent = shadowOf(approve).getNextStartedActivity();
+        CarLicenseInputActivity plate = start(CarLicenseInputActivity.class, plateIntent);
+        plate.findViewById(R.id.carLicense0).performClick();
+        settle();
+        RecyclerView provinces = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        provinces.findViewHolderForAdapterPosition(1).itemView.performClick();
+        keys(plate, 10, 0, 1, 2, 3, 4);
+        plate.findViewById(R.id.rightButton).performClick();
+        handBack(approve, plateIntent, plate);
+    }
+
+    /** The re-approval form that the failure panel of the logged-in driver (checkStatus -12) opens. */
+    private ApproveActivity reApprove() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.reApprove).performClick();
+        Intent edit;
+        do {
+            edit = shadowOf(main).getNextStartedActivity();
+        } while (!edit.getComponent().getClassName().equals(ApproveActivity.class.getName()));
+        return start(ApproveActivity.class, edit);
     }
 
     /** The file the OSS stand-in stored (under oss.dir) for the driver's photo URL. */

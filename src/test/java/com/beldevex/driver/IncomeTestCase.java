@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -39,6 +41,13 @@ public abstract class IncomeTestCase extends AppTestCase {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         return list;
+    }
+
+    /** Lays the list out with its last row on screen and reports the stop, as a drag to the end does. */
+    protected static void scrollToEnd(ListView list) {
+        shadowOf(list).populateItems();
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** Presses OK on the dialog shown last. */

@@ -2,7 +2,6 @@ package com.beldevex.driver;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -64,13 +63,6 @@ public class WeeklyIncomeTest extends IncomeTestCase {
         income.getLeftButton().performClick();
         Intent rules = shadowOf(main).getNextStartedActivity();
         assertEquals("http://www.dz.driver-api.example/page/withdraw_rule", rules.getStringExtra("extras_url"));
-    }
-
-    /** Lays the list out with its last row on screen and reports the stop, as a drag to the end does. */
-    private static void scrollToEnd(ListView list) {
-        shadowOf(list).populateItems();
-        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.beldevex.driver;
 
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -53,13 +52,6 @@ public class WithdrawHistoryTest extends IncomeTestCase {
         assertEquals(View.GONE, detail.findViewById(R.id.inComeArea).getVisibility());
     }
 
-    /** Stops the list at its bottom, as a fling that reaches the last row does. */
-    private static void scrollToBottom(ListView list) {
-        shadowOf(list).populateItems();
-        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
     @Test
     public void theBottomLoadsTheNextPageAlsoAfterARefresh() throws Exception {
         logIn(DRIVER_PHONE);
@@ -78,7 +70,7 @@ public class WithdrawHistoryTest extends IncomeTestCase {
 
         WithDrawHistoryActivity history = start(WithDrawHistoryActivity.class);
         ListView list = (ListView) history.findViewById(R.id.list_view);
-        scrollToBottom(list);
+        scrollToEnd(list);
         settle();
         assertEquals(22, list.getCount());
         shadowOf(list).populateItems();
@@ -88,7 +80,7 @@ public class WithdrawHistoryTest extends IncomeTestCase {
         history.onRefresh();
         settle();
         assertEquals(21, list.getCount());
-        scrollToBottom(list);
+        scrollToEnd(list);
         settle();
         assertEquals(22, list.getCount());
     }
