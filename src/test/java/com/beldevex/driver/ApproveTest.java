@@ -153,20 +153,12 @@ public class ApproveTest extends AppTestCase {
         // The storage server cannot store the photo (its folder is a file).
         String store = System.getProperty("oss.dir");
         System.setProperty("oss.dir", File.createTempFile("oss", "").getPath());
-        approve.findViewById(R.id.submit).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        settleUntil(() -> !progress.isShowing());
-        assertFalse(progress.isShowing());
-        assertEquals("上传失败，请重试", ShadowToast.getTextOfLatestToast());
+        submitUntilTheProgressCloses(approve, "上传失败，请重试");
 
         // Submitted again, the photo is stored but the network drops before the edit is sent.
         System.setProperty("oss.dir", store);
         backend.stop();
-        approve.findViewById(R.id.submit).performClick();
-        Dialog again = ShadowDialog.getLatestDialog();
-        settleUntil(() -> !again.isShowing());
-        assertFalse(again.isShowing());
-        assertEquals("无法连接服务器", ShadowToast.getTextOfLatestToast());
+        submitUntilTheProgressCloses(approve, "无法连接服务器");
         assertFalse(approve.isFinishing());
     }
 
@@ -185,12 +177,17 @@ public class ApproveTest extends AppTestCase {
 
         // The photos are stored, but the network drops before the registration is sent.
         backend.stop();
+        submitUntilTheProgressCloses(approve, "无法连接服务器");
+        assertFalse(approve.isFinishing());
+    }
+
+    /** Submits the form; its progress dialog must close, and the driver is told why. */
+    private void submitUntilTheProgressCloses(ApproveActivity approve, String why) throws Exception {
         approve.findViewById(R.id.submit).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         settleUntil(() -> !progress.isShowing());
         assertFalse(progress.isShowing());
-        assertEquals("无法连接服务器", ShadowToast.getTextOfLatestToast());
-        assertFalse(approve.isFinishing());
+        assertEquals(why, ShadowToast.getTextOfLatestToast());
     }
 
     /** Logs the unknown phone in on the log-in screen; returns the registration it opens. */

@@ -212,21 +212,8 @@ public class CurrentOrderTest extends AppTestCase {
         View tab = tab0(main);
         // The dispatcher cancels the order before the first call goes through.
         order().addProperty("status", -1);
-        tab.findViewById(R.id.openGoods).performClick();
-        confirm("拨打货主电话?");
-        assertFalse(waiting(main));
-        assertEquals("运单已经被取消", ShadowToast.getTextOfLatestToast());
-
-        // The call is placed, then the network drops while its status is polled.
-        order().addProperty("status", 2);
-        tab.findViewById(R.id.openGoods).performClick();
-        confirm("拨打货主电话?");
-        assertTrue(waiting(main));
-        backend.stop();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        settle();
-        assertFalse(waiting(main));
-        assertEquals("无法连接服务器", ShadowToast.getTextOfLatestToast());
+        callRefused(main, tab.findViewById(R.id.openGoods));
+        callThenLoseTheNetwork(main, tab.findViewById(R.id.openGoods));
     }
 
     @Test
@@ -237,26 +224,31 @@ public class CurrentOrderTest extends AppTestCase {
         View tab = tab0(main);
         // The dispatcher cancels the order while the driver calls from the tab, then the detail.
         order().addProperty("status", -1);
-        tab.findViewById(R.id.phone).performClick();
-        confirm("拨打货主电话?");
-        assertFalse(waiting(main));
-        assertEquals("运单已经被取消", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
+        callRefused(main, tab.findViewById(R.id.phone));
         CurrentDetailActivity detail = start(CurrentDetailActivity.class);
-        detail.findViewById(R.id.phone).performClick();
-        confirm("拨打货主电话?");
-        assertFalse(waiting(detail));
-        assertEquals("运单已经被取消", ShadowToast.getTextOfLatestToast());
+        callRefused(detail, detail.findViewById(R.id.phone));
+        callThenLoseTheNetwork(detail, detail.findViewById(R.id.phone));
+    }
 
-        // The call is placed, then the network drops while its status is polled.
-        order().addProperty("status", 2);
-        detail.findViewById(R.id.phone).performClick();
+    /** Calls the shipper from the button; the call is refused (the order is cancelled) and the wait ends with why. */
+    private void callRefused(FragmentActivity screen, View button) throws Exception {
+        ShadowToast.reset();
+        button.performClick();
         confirm("拨打货主电话?");
-        assertTrue(waiting(detail));
+        assertFalse(waiting(screen));
+        assertEquals("运单已经被取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The call is placed, then the network drops while its status is polled: the wait ends with why. */
+    private void callThenLoseTheNetwork(FragmentActivity screen, View button) throws Exception {
+        order().addProperty("status", 2);
+        button.performClick();
+        confirm("拨打货主电话?");
+        assertTrue(waiting(screen));
         backend.stop();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         settle();
-        assertFalse(waiting(detail));
+        assertFalse(waiting(screen));
         assertEquals("无法连接服务器", ShadowToast.getTextOfLatestToast());
     }
 
