@@ -286,16 +286,16 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
             }
         }
 
-        bindViews2();
+        bindViews();
 
-        // An empty car-type config triggers a download. hideTitleAndButtons waits for
+        // An empty car-type config triggers a download. fillViews waits for
         // ConfigDownloadSuccessEvent because it iterates carTypes, which is null until then.
         if (ConfigHelper.getCarType().size() == 0) {
             showLoading();
             ConfigDowloadIntentServer.start(getActivity());
         } else {
             carTypes = ConfigHelper.getCarType();
-            hideTitleAndButtons();
+            fillViews();
         }
 
         showTitle("快速认证");
@@ -317,7 +317,7 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
     public void onEventMainThread(ConfigDownloadSuccessEvent event) {
         hideLoading();
         carTypes = ConfigHelper.getCarType();
-        hideTitleAndButtons();
+        fillViews();
     }
 
 
@@ -345,7 +345,7 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
             intent.putExtra("extras_bean", driver);
             startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO);
         } else if (submitButton.getId() == v.getId()) {
-            bindViews();
+            validateAndSubmit();
         } else if (mCarNumber.getId() == v.getId()) {
             Logger.i("mCarNumber");
             Intent intent = new Intent(getActivity(), CarLicenseInputActivity.class);
@@ -384,7 +384,7 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
                 }
             }
             Logger.i(GsonConverUtil.objectToJson(driver));
-            hideTitleAndButtons();
+            fillViews();
         } else if (requestCode == REQUEST_CODE_CAR_NUMBER) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String carNumber = data.getExtras().getString("extras_car_number");
@@ -401,7 +401,7 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
      * the clickable views respond, so the type and body dialogs cannot open before carTypes is
      * loaded.
      */
-    private void hideTitleAndButtons() {
+    private void fillViews() {
         if (mode == MODE_ADD) {
             failReasonView.setVisibility(View.GONE);
         } else {
@@ -478,7 +478,7 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
     /**
      * 收集用户的输入信息，再进行提交
      */
-    private void bindViews() {
+    private void validateAndSubmit() {
 
         if (TextUtils.isEmpty(mNameView.getText().toString())) {
             mNameView.setError("不能为空");
@@ -597,7 +597,7 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
     /**
      * Each call handles one photo: the first whose path does not yet start with "http". When all
      * three are remote URLs, MESSAGE_REGISTER is sent instead. All three paths must be non-null,
-     * which bindViews ensures.
+     * which validateAndSubmit ensures.
      */
     private void uploadImages() {
         ossService = OSSServiceProvider.getService();
@@ -671,7 +671,7 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
      * rootView must already be the view returned by setContentView, because every lookup goes
      * through it.
      */
-    private void bindViews2() {
+    private void bindViews() {
         drivingLicensePhoto = (SimpleDraweeView) findChildView(R.id.drivingLicensePhoto);
         mNameView = (EditText) findChildView(R.id.name);
         mCarNumber = (TextView) findChildView(R.id.carNumber);
