@@ -85,7 +85,7 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
 
     private View rootView;
 
-    private ProgressDialog progressDialog2;
+    private ProgressDialog uploadProgressDialog;
     private DriverBean driver;
     private OSSService ossService;
     private OSSBucket ossBucket;
@@ -162,7 +162,7 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
     }
 
     public static ProgressDialog getProgressDialog(ApproveActivityFragment fragment) {
-        return fragment.progressDialog2;
+        return fragment.uploadProgressDialog;
     }
 
     public static void setCarTypeIndex(ApproveActivityFragment fragment, int index) {
@@ -552,11 +552,11 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
         // Copied again here so the uploaded driver matches what is currently on screen.
         collectInput();
 
-        progressDialog2 = new ProgressDialog(getActivity());
-        progressDialog2.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        uploadProgressDialog = new ProgressDialog(getActivity());
+        uploadProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // The bar runs from 0 to 100 and is updated through handler by the upload callback.
-        progressDialog2.setMax(100);
-        progressDialog2.show();
+        uploadProgressDialog.setMax(100);
+        uploadProgressDialog.show();
         uploadImages();
 
     }
@@ -633,7 +633,7 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             // No upload starts in this case, so no callback will continue the chain.
-            progressDialog2.dismiss();
+            uploadProgressDialog.dismiss();
             ToastHelper.ShowToast("找不到本地图片",getActivity());
         }
     }
