@@ -36,13 +36,13 @@ public class ApproveActivity extends BaseActivity {
         if(getIntent().hasExtra(EXTRAS_PHONE)){
             phone = getIntent().getExtras().getString(EXTRAS_PHONE);
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment, ApproveActivityFragment.onCreate(token,phone))
+                    .replace(R.id.fragment, ApproveActivityFragment.newInstance(token,phone))
                     .commit();
         }else if(getIntent().hasExtra(EXTRAS_DRIVER)) {
             DriverBean bean = getIntent().getParcelableExtra(EXTRAS_DRIVER);
             String reason = getIntent().getExtras().getString(EXTRAS_REASON);
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment,ApproveActivityFragment.onCreate(reason,bean))
+                    .replace(R.id.fragment,ApproveActivityFragment.newInstance(reason,bean))
                     .commit();
         }
     }

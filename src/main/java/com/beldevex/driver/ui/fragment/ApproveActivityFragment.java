@@ -186,13 +186,13 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
     /**
      * Add mode stores token, phone and MODE_ADD. A driver is created in onCreateView, not here.
      */
-    public static ApproveActivityFragment onCreate(String token, String phone) {
+    public static ApproveActivityFragment newInstance(String token, String phone) {
         ApproveActivityFragment fragment = new ApproveActivityFragment();
-        Bundle args2 = new Bundle();
-        args2.putString("token", token);
-        args2.putString("phone", phone);
-        args2.putInt("mode", MODE_ADD);
-        fragment.setArguments(args2);
+        Bundle args = new Bundle();
+        args.putString("token", token);
+        args.putString("phone", phone);
+        args.putInt("mode", MODE_ADD);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -200,13 +200,13 @@ public class ApproveActivityFragment extends BaseHeadFragment implements View.On
      * Edit mode stores no token, so onCreateView keeps this driver's own car info instead of
      * replacing it.
      */
-    public static ApproveActivityFragment onCreate(String reason, DriverBean driver) {
+    public static ApproveActivityFragment newInstance(String reason, DriverBean driver) {
         ApproveActivityFragment fragment = new ApproveActivityFragment();
-        Bundle args2 = new Bundle();
-        args2.putParcelable("driver", driver);
-        args2.putString("reason", reason);
-        args2.putInt("mode", MODE_EDITE);
-        fragment.setArguments(args2);
+        Bundle args = new Bundle();
+        args.putParcelable("driver", driver);
+        args.putString("reason", reason);
+        args.putInt("mode", MODE_EDITE);
+        fragment.setArguments(args);
         return fragment;
     }
 
