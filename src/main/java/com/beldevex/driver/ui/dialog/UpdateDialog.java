@@ -42,8 +42,8 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public class UpdateDialog extends DialogFragment implements View.OnClickListener {
-	public static final int MESSAGE_UPLOAD = 1;
-	public static final int MESSAGE_SIGN = 2;
+	public static final int MESSAGE_PROGRESS = 1;
+	public static final int MESSAGE_INSTALL = 2;
 	public static final int MESSAGE_FAIL = 3;
 
 	private ConfigBean config;
@@ -166,7 +166,7 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
 
 		updateHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				if (msg.what == MESSAGE_UPLOAD) {
+				if (msg.what == MESSAGE_PROGRESS) {
 					progressDialog.show();
 
 					int progress = (int) ((float) msg.arg1 / msg.arg2 * 100);
@@ -179,7 +179,7 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
 					if (progressDialog != null) {
 						progressDialog.dismiss();
 					}
-				} else if (msg.what == MESSAGE_SIGN) {
+				} else if (msg.what == MESSAGE_INSTALL) {
 					installApk();
 				}
 			}
@@ -229,7 +229,7 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
 							progress += ch;
 							if (length > 0) {
 								Message m = new Message();
-								m.what = MESSAGE_UPLOAD;
+								m.what = MESSAGE_PROGRESS;
 								m.arg1 = (int) progress;
 								m.arg2 = (int) length;
 								updateHandler.sendMessage(m);
@@ -243,7 +243,7 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
 					}
 
 					Message message = new Message();
-					message.what = MESSAGE_SIGN;
+					message.what = MESSAGE_INSTALL;
 					updateHandler.sendMessage(message);
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
