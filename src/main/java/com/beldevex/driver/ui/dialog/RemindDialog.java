@@ -39,25 +39,25 @@ public class RemindDialog extends android.support.v4.app.DialogFragment
 	}
 
 	public RemindDialog(RemindListener listener, Spannable message,
-			String cancelText, String okText, int contentColor,
+			String content, String okText, int contentColor,
 			boolean cancelable, boolean showCancelButton) {
 		this.listener = listener;
 		this.spannableMessage = message;
-		this.content = cancelText;
+		this.content = content;
 		this.okText = okText;
 		this.contentColor = contentColor;
 		this.cancelable = cancelable;
 		this.showCancelButton = showCancelButton;
 	}
 
-	public RemindDialog(RemindListener listener, String title, String cancelText,
-			String cancelButton, String okButton, int contentColor,
+	public RemindDialog(RemindListener listener, String title, String content,
+			String cancelText, String okText, int contentColor,
 			boolean cancelable) {
 		this.listener = listener;
 		this.title = title;
-		this.content = cancelText;
-		this.cancelText = cancelButton;
-		this.okText = okButton;
+		this.content = content;
+		this.cancelText = cancelText;
+		this.okText = okText;
 		this.contentColor = contentColor;
 		this.cancelable = cancelable;
 	}
