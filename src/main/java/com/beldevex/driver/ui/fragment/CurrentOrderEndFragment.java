@@ -149,7 +149,7 @@ public class CurrentOrderEndFragment extends BaseFragment implements View.OnClic
                 public void onSuccess(JSONObject response, String status) throws Exception {
                     // The bean is parsed from the string under the "status" key, not from the
                     // response root.
-                    specialBill = (SpecialBean) GsonConverUtil.jsonToBean(response.getString("status"), SpecialBean.class);
+                    specialBill = GsonConverUtil.jsonToBean(response.getString("status"), SpecialBean.class);
                     bindSpecialBean(specialBill);
                 }
 
@@ -245,12 +245,12 @@ public class CurrentOrderEndFragment extends BaseFragment implements View.OnClic
     private View createSpecialFeeItem(String title, String desc) {
         View view = inflater.inflate(R.layout.item_special_fee, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.title);
-        AmountView tvPrice = (AmountView) view.findViewById(R.id.AmountView);
+        AmountView amountView = (AmountView) view.findViewById(R.id.AmountView);
         TextView tvDesc = (TextView) view.findViewById(R.id.desc);
 
         tvTitle.setText(title);
         tvDesc.setText(desc);
-        tvPrice.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
+        amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
             public void onAmountChange(View view) {
             // Collects all rows, not just this one, because bills are read back by position.
