@@ -176,7 +176,7 @@ public class OrderDetailFragment extends BaseFragment {
         ImageView typeIcon = (ImageView) view.findViewById(R.id.icon);
         TextView name = (TextView) view.findViewById(R.id.addressTitle);
         TextView contact = (TextView) view.findViewById(R.id.addressContact);
-        TextView phone = (TextView) view.findViewById(R.id.addressDetail);
+        TextView addressDetail = (TextView) view.findViewById(R.id.addressDetail);
 
         if (siteType == 0) {
             typeIcon.setImageResource(R.drawable.ic_address_start);
@@ -187,7 +187,7 @@ public class OrderDetailFragment extends BaseFragment {
         }
 
         name.setText(site.getSiteInfo().getAddressInfo().getSite());
-        phone.setText(site.getSiteInfo().getAddressInfo().getAddress());
+        addressDetail.setText(site.getSiteInfo().getAddressInfo().getAddress());
         // Tapping the site name goes to SiteNavigateClickListener.
         name.setOnClickListener(new SiteNavigateClickListener(this, site));
         // With no phone, the contact line is hidden and gets no listener. Otherwise it shows
