@@ -94,7 +94,7 @@ public class WeekInComeAdapter extends BaseAdapter {
         holder.time.setText(String.format("%s - %s", startDt, endDt));
         // The total is summed here from the two parts, so 120 cash plus 80 transfer shows 200.
         holder.allMoney.setText(StringUtil.formatNumber(entity.cashBill + entity.transferBill));
-        holder.translateMoney.setText(StringUtil.formatNumber(entity.transferBill));
+        holder.transferMoney.setText(StringUtil.formatNumber(entity.transferBill));
         holder.cashMoney.setText(StringUtil.formatNumber(entity.cashBill));
 
         // 2 已申请提现
@@ -170,7 +170,7 @@ public class WeekInComeAdapter extends BaseAdapter {
         private TextView allMoney;
         private TextView openDetail;
         private TextView cashMoney; // 现金
-        private TextView translateMoney; // 转账
+        private TextView transferMoney; // 转账
         private TextView withDrawTips;
         private Button withDraw;
 
@@ -185,7 +185,7 @@ public class WeekInComeAdapter extends BaseAdapter {
             allMoney = view.findViewById(R.id.allMoney);
             openDetail = view.findViewById(R.id.openDetail);
             cashMoney = view.findViewById(R.id.cashMoney);
-            translateMoney = view.findViewById(R.id.translateMoney);
+            transferMoney = view.findViewById(R.id.translateMoney);
             withDrawTips = view.findViewById(R.id.withDrawTips);
             withDraw = view.findViewById(R.id.withDraw);
         }
