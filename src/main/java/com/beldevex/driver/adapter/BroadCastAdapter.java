@@ -50,7 +50,7 @@ public class BroadCastAdapter extends RecyclerView.Adapter<BroadCastAdapter.View
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated against the parent for its layout params but not attached, because
         // RecyclerView attaches rows itself.
         return new ViewHolder(inflater.inflate(R.layout.item_list_broadcast, parent, false));

@@ -36,7 +36,7 @@ public class CarLicenseAdapter extends RecyclerView.Adapter<CarLicenseAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.item_car_license_id, parent, false));
     }
 

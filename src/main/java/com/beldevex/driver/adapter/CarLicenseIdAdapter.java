@@ -38,7 +38,7 @@ public class CarLicenseIdAdapter extends RecyclerView.Adapter<CarLicenseIdAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.item_car_license_id, parent,false));
     }
 

@@ -28,7 +28,7 @@ public class HomeBannerAdapter extends FragmentStatePagerAdapter implements Icon
     }
 
     @Override
-    public int getIconResId(int i) {
+    public int getIconResId(int index) {
         // Every page uses the same indicator icon, whatever its position.
         return R.drawable.ic_indicator;
     }

@@ -66,8 +66,7 @@ public class MyFinishGoodsAdapter extends UltimateViewAdapter<MyFinishGoodsAdapt
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_my_goods_finish, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -76,7 +75,7 @@ public class MyFinishGoodsAdapter extends UltimateViewAdapter<MyFinishGoodsAdapt
     }
 
     @Override
-    public long generateHeaderId(int i) {
+    public long generateHeaderId(int position) {
         // Header support is not used: every row gets header id 0 and the header hooks create and
         // bind nothing.
         return 0;
