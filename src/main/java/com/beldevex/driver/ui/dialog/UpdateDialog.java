@@ -54,7 +54,7 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
 	private Handler updateHandler;
 
 	private ProgressDialog progressDialog;
-	private LinearLayout frameLayout;
+	private LinearLayout updateFrame;
 	private TextView contentView;
 	private Button forceButton;
 	private Button cancelButton;
@@ -191,7 +191,7 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
 	}
 
 	private void initViews() {
-		frameLayout = (LinearLayout) findView(R.id.update_frame);
+		updateFrame = (LinearLayout) findView(R.id.update_frame);
 		contentView = (TextView) findView(R.id.update_content);
 		forceButton = (Button) findView(R.id.update_id_force);
 		cancelButton = (Button) findView(R.id.update_id_cancel);
