@@ -17,13 +17,6 @@ public class GsonConverUtil {
     }
 
     /**
-     * Same as {@link #jsonToBean(String, Class)}.
-     */
-    public static <T> T json2b(String json, Class<T> clazz) {
-        return jsonToBean(json, clazz);
-    }
-
-    /**
      * A JSON array as a list of beans of the given class.
      */
     @SuppressWarnings("unchecked")
