@@ -128,7 +128,7 @@ public class InComeHistoryAdapter extends BaseExpandableListAdapter {
         holder.timeView.setText("第 " + weekFormat.format(entity.getStartDt()) + " 周  " + dayFormat.format(entity.getStartDt()) + " - " + dayFormat.format(entity.getEndDt()));
         // The total is formatted by StringUtil.formatNumber and prefixed with a fixed currency
         // character.
-        holder.moneyView.setText("\uffe5" + StringUtil.formatNumber(entity.getTotalMoney()));
+        holder.moneyView.setText("\uffe5" + StringUtil.formatNumber(entity.getPlatFormMoney()));
         return convertView;
     }
 

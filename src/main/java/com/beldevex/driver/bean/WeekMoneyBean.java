@@ -194,14 +194,6 @@ public class WeekMoneyBean implements Parcelable {
     public static final Creator<WeekMoneyBean> CREATOR = new WeekMoneyBeanCreator();
 
     /**
-     * The total is the platform money alone. Cash paid directly by clients is not added.
-     */
-    public float getTotalMoney() {
-        float platFormMoney = getPlatFormMoney();
-        return platFormMoney;
-    }
-
-    /**
      * This is the amount clients paid the driver directly. For example, from 120.5 plus to 30
      * gives 150.5.
      */
