@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 
 /**
  * Device and app helpers: version, screen metrics, keyboard, network, dialer and app launching.
@@ -104,9 +105,9 @@ public class CommonUtil {
         UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
             @Override
             public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
-                if (updateStatus == 0) {
+                if (updateStatus == UpdateStatus.Yes) {
                     UmengUpdateAgent.showUpdateDialog(context, updateInfo);
-                } else if (updateStatus == 1) {
+                } else if (updateStatus == UpdateStatus.No) {
                     ToastHelper.ShowToast("当前已是最新版本", context);
                 } else {
                     ToastHelper.ShowToast("检查更新失败，请稍后重试", context);
