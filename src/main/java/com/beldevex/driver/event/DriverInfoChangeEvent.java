@@ -4,6 +4,6 @@ package com.beldevex.driver.event;
  * 资料更新后post出去的事件
  */
 public class DriverInfoChangeEvent {
-    public void DriverInfoChangeEvent() {
+    public DriverInfoChangeEvent() {
     }
 }
