@@ -18,7 +18,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
 {
 
     /**
-     * On boot, restarts periodic location collection and clears the reminder time records. The DAO
+     * On boot, restarts periodic location collection and re-arms the stored reminder clocks. The DAO
      * is opened and destroyed within this call.
      */
     @Override
@@ -27,7 +27,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
         Logger.i("系统开机，recevie boot completed ... ");
         LocationHelper.startLocationServiceRepeat(context);
         RemindTimeRecordDao recordDao = new RemindTimeRecordDao(context);
-        recordDao.resetRecord();
+        recordDao.rearmRemindClocks();
         recordDao.destroy();
     }
 }

@@ -77,7 +77,7 @@ public class RemindTimeRecordDao {
      * Re-arms a reminder clock for every stored time at index 2. Past times are passed on
      * unchanged, and no rows are modified.
      */
-    public void resetRecord() {
+    public void rearmRemindClocks() {
         SQLiteDatabase db = getDateBaseHelper().getReadableDatabase();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         Cursor cursor = selectionBuilder.table(RemindTimeRecordEntry.TABLE_NAME).query(db, null, null);
