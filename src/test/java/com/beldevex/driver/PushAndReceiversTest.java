@@ -92,7 +92,7 @@ public class PushAndReceiversTest extends AppTestCase {
     @Test
     public void bothNotificationActionsOpenTheAppAndAConnectionChangeIsLogged() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (String action : new String[]{NotificationReceiver.ACTION_REMAIL_GOODS, NotificationReceiver.ACTION_OPEN_GOODS}) {
+        for (String action : new String[]{NotificationReceiver.ACTION_REMIND_GOODS, NotificationReceiver.ACTION_OPEN_GOODS}) {
             app.sendBroadcast(new Intent(action));
             ShadowLooper.idleMainLooper();
             assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -12,7 +12,7 @@ import com.beldevex.driver.utils.CommonUtil;
  */
 public class NotificationReceiver extends BroadcastReceiver
 {
-    public static final String ACTION_REMAIL_GOODS = "com.beldevex56.action.remind.goods";
+    public static final String ACTION_REMIND_GOODS = "com.beldevex56.action.remind.goods";
     //开货
     public static final String ACTION_OPEN_GOODS = "com.beldevex56.action.open.goods";
 
@@ -22,7 +22,7 @@ public class NotificationReceiver extends BroadcastReceiver
     {
         Logger.i(intent.getAction());
         // Both actions open the same package. An action matching neither is only logged.
-        if (intent.getAction().equals(ACTION_REMAIL_GOODS))
+        if (intent.getAction().equals(ACTION_REMIND_GOODS))
         {
             CommonUtil.openApp(context, context.getPackageName());
         } else if (intent.getAction().equals(ACTION_OPEN_GOODS))
