@@ -106,7 +106,7 @@ public class MyReceiver extends BroadcastReceiver {
         // the message is dropped. Messages without "type", and unknown types, are ignored.
         try {
             Logger.i(bundle.getString(JPushInterface.EXTRA_MESSAGE).toString());
-            JSONObject jsonObject = new JSONObject(bundle.getString(JPushInterface.EXTRA_MESSAGE).toString());
+            JSONObject jsonObject = new JSONObject(bundle.getString(JPushInterface.EXTRA_MESSAGE));
             if (jsonObject.has("type")) {
                 int type = jsonObject.getInt("type");
                 if (type == GOODS_SNAG) {//有货物推送，抢单
