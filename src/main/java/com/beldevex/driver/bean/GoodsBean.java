@@ -103,8 +103,8 @@ public class GoodsBean implements Parcelable {
         this.fromSite = fromSite;
     }
 
-    public void setIsOrdered(boolean isOrdering) {
-        this.isOrdered = isOrdering;
+    public void setIsOrdered(boolean isOrdered) {
+        this.isOrdered = isOrdered;
     }
 
     public void setFromSites(List<SitesBean> fromSites) {
