@@ -62,15 +62,15 @@ public class RemindTimeRecordDao {
         SQLiteDatabase db = getDateBaseHelper().getReadableDatabase();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         Cursor cursor = selectionBuilder.table(RemindTimeRecordEntry.TABLE_NAME).query(db, null, null);
-        List<String> goodsIds = new ArrayList<>();
+        List<String> tags = new ArrayList<>();
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Logger.i("cursor.getString(1)" + cursor.getString(1));
-                goodsIds.add(cursor.getString(1));
+                tags.add(cursor.getString(1));
             }
         }
         cursor.close();
-        return goodsIds;
+        return tags;
     }
 
     /**
