@@ -4,23 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.beldevex.driver.db.entry.GoodsSnagRecordEntry;
+import com.beldevex.driver.db.entry.RemindTimeRecordEntry;
+
 public class DateBaseHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "driver.db";
-    // 自增长ID,货物id,提供货运的时间
-    private static final String CREATE_REMIND_SNAG_TABLE = "create table RemindTimeRecord (_id INTEGER PRIMARY KEY,"
-            + "goodsid TEXT,"
-            + "time REAL)";
-
-    private static final String CREATE_SNAG_RECORDE_TABLE = "create table snagRecord (_id INTEGER PRIMARY KEY,"
-            + "goodsid TEXT," +
-            "is_foucus_display INTEGER," +
-            "orderReward INTEGER," +
-            "rateReward INTEGER," +
-            "levelReward INTEGER," +
-            "operate_time INTEGER," +
-            "is_give_up INTEGER," +
-            "pushid TEXT)";
 
     /**
      * Raising this value runs onUpgrade on existing installs, so each new version needs a matching
@@ -35,8 +24,9 @@ public class DateBaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         //创建提醒抢单数据库
-        db.execSQL(CREATE_REMIND_SNAG_TABLE);
-        db.execSQL(CREATE_SNAG_RECORDE_TABLE);
+        // 自增长ID,货物id,提供货运的时间
+        db.execSQL(RemindTimeRecordEntry.SQL_CRETA_ENTITIES);
+        db.execSQL(GoodsSnagRecordEntry.SQL_CRETA_ENTITIES);
     }
 
     @Override
@@ -44,10 +34,10 @@ public class DateBaseHelper extends SQLiteOpenHelper {
         // Versions 1 and 2 have no snagRecord table. Creating it with the current schema already
         // includes pushid, so no ALTER is needed.
         if(oldVersion == 1){
-            db.execSQL(CREATE_SNAG_RECORDE_TABLE);
+            db.execSQL(GoodsSnagRecordEntry.SQL_CRETA_ENTITIES);
         }
         if(oldVersion == 2){
-            db.execSQL(CREATE_SNAG_RECORDE_TABLE);
+            db.execSQL(GoodsSnagRecordEntry.SQL_CRETA_ENTITIES);
         }
         if(oldVersion == 3){
             // Version 3 already has snagRecord, only without the pushid column.
