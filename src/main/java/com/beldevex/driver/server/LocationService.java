@@ -127,7 +127,7 @@ public class LocationService extends Service
                 logLocation(location);
 
                 // 位置信息无效（没定位到）
-                if (location.getLocType() != 161 && location.getLocType() != 61)
+                if (location.getLocType() != BDLocation.TypeNetWorkLocation && location.getLocType() != BDLocation.TypeGpsLocation)
                 {
                     // Any code other than 61 and 161, which the reasons below label as GPS and
                     // network success, is sent as status 3. The last saved position is sent only
@@ -179,10 +179,10 @@ public class LocationService extends Service
                     updataLoactionBean.lng = location.getLongitude();
 
                     // positionType is 1 for code 61 (GPS) and 2 for code 161 (network).
-                    if (location.getLocType() == 61)
+                    if (location.getLocType() == BDLocation.TypeGpsLocation)
                     {
                         updataLoactionBean.positionType = 1;
-                    } else if (location.getLocType() == 161)
+                    } else if (location.getLocType() == BDLocation.TypeNetWorkLocation)
                     {
                         updataLoactionBean.positionType = 2;
                     }
@@ -205,22 +205,22 @@ public class LocationService extends Service
 
                 // Reason text is set for the listed codes only. Any other code leaves reason
                 // unassigned.
-                if (location.getLocType() == 61)
+                if (location.getLocType() == BDLocation.TypeGpsLocation)
                 {
                     updataLoactionBean.reason = "gps定位成功";
-                } else if (location.getLocType() == 161)
+                } else if (location.getLocType() == BDLocation.TypeNetWorkLocation)
                 {
                     updataLoactionBean.reason = "网络定位成功";
-                } else if (location.getLocType() == 66)
+                } else if (location.getLocType() == BDLocation.TypeOffLineLocation)
                 {
                     updataLoactionBean.reason = "离线定位成功，离线定位结果也是有效的";
-                } else if (location.getLocType() == 167)
+                } else if (location.getLocType() == BDLocation.TypeServerError)
                 {
                     updataLoactionBean.reason = "服务端网络定位失败，可以反馈IMEI号和大体定位时间到loc-bugs@baidu.com，会有人追查原因";
-                } else if (location.getLocType() == 63)
+                } else if (location.getLocType() == BDLocation.TypeNetWorkException)
                 {
                     updataLoactionBean.reason = "网络不同导致定位失败，请检查网络是否通畅";
-                } else if (location.getLocType() == 62)
+                } else if (location.getLocType() == BDLocation.TypeCriteriaException)
                 {
                     updataLoactionBean.reason = "无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机";
                 }
@@ -245,8 +245,8 @@ public class LocationService extends Service
 
 
     /**
-     * Writes the fix to the log only. Its describe lines use BDLocation type constants, while the
-     * upload above compares raw codes.
+     * Writes the fix to the log only, with the same describe texts as the reasons of the upload
+     * above.
      */
     private void logLocation(BDLocation location)
     {
