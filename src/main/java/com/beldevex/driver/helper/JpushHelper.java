@@ -90,23 +90,23 @@ public class JpushHelper {
         }
 
         @Override
-        public void gotResult(int i, String s, Set<String> set) {
-            Logger.i("jpush  gotResult i: %d", i);
+        public void gotResult(int code, String alias, Set<String> tags) {
+            Logger.i("jpush  gotResult i: %d", code);
             // Only a result of 0 records alias, tags and time, so a failed call is retried on the
             // next request.
-            switch (i) {
+            switch (code) {
                 case 0:
-                    String tagStr = new Gson().toJson(set);
+                    String tagStr = new Gson().toJson(tags);
                     setRecordTags(context, tagStr);
-                    setRecordAlias(context, s);
+                    setRecordAlias(context, alias);
                     saveLastSetTime(System.currentTimeMillis());
-                    Logger.i("jpush set success alias:%s,tag: %s", s, tagStr);
+                    Logger.i("jpush set success alias:%s,tag: %s", alias, tagStr);
                     break;
                 case 6002:
                     Logger.i("jpush set Failed 6002, retry set again");
                     // Retries right away with the same alias and tags, and again each time 6002
                     // comes back.
-                    JPushInterface.setAliasAndTags(context, s, set,
+                    JPushInterface.setAliasAndTags(context, alias, tags,
                             new MyTagAliasCallback(context.getApplicationContext()));
 
                     break;
@@ -118,13 +118,11 @@ public class JpushHelper {
     }
 
     public String getRecordTags(Context context) {
-        String tags = MyApplication.getSharedPreferences().getString(SP_TAGS, "");
-        return tags;
+        return MyApplication.getSharedPreferences().getString(SP_TAGS, "");
     }
 
     public String getRecordAlias(Context context) {
-        String alias = MyApplication.getSharedPreferences().getString(SP_ALIAS, "");
-        return alias;
+        return MyApplication.getSharedPreferences().getString(SP_ALIAS, "");
     }
 
     public void setRecordTags(Context context, String tags) {
