@@ -60,7 +60,7 @@ public class ConfigHelper {
         if (TextUtils.isEmpty(configBean)) {
             return null;
         }
-        return (ConfigBean) GsonConverUtil.jsonToBean(configBean, ConfigBean.class);
+        return GsonConverUtil.jsonToBean(configBean, ConfigBean.class);
     }
 
     //保存系统配置

@@ -91,7 +91,7 @@ public class GoodsHelper {
         if (TextUtils.isEmpty(currentGoods)) {
             return null;
         }
-        return (GoodsBean) GsonConverUtil.jsonToBean(currentGoods, GoodsBean.class);
+        return GsonConverUtil.jsonToBean(currentGoods, GoodsBean.class);
     }
 
     /**

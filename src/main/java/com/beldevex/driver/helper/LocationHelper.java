@@ -31,7 +31,7 @@ public class LocationHelper {
             if (TextUtils.isEmpty(bdLocationJson)) {
                 bdLocation = null;
             } else {
-                bdLocation = (BDLocation) GsonConverUtil.jsonToBean(bdLocationJson, BDLocation.class);
+                bdLocation = GsonConverUtil.jsonToBean(bdLocationJson, BDLocation.class);
             }
         } catch (Exception e) {
             bdLocation = null;

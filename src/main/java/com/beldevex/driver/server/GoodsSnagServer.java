@@ -75,8 +75,8 @@ public class GoodsSnagServer extends BaseActivity implements SnagDialog.Lisener
         keyguardLock.disableKeyguard();
 
 
-        GoodsBean goodsBean = (GoodsBean) GsonConverUtil.jsonToBean(getIntent().getExtras().getString(EXTRAS_GOODS_BEAN), GoodsBean.class);
-        PushGoodsBean snageBean = (PushGoodsBean) GsonConverUtil.jsonToBean(getIntent().getExtras().getString(EXTRAS_SNAGE_BEAN), PushGoodsBean.class);
+        GoodsBean goodsBean = GsonConverUtil.jsonToBean(getIntent().getExtras().getString(EXTRAS_GOODS_BEAN), GoodsBean.class);
+        PushGoodsBean snageBean = GsonConverUtil.jsonToBean(getIntent().getExtras().getString(EXTRAS_SNAGE_BEAN), PushGoodsBean.class);
 
 
         //播放提示音
