@@ -79,8 +79,7 @@ public class CommonHelper {
         if (TextUtils.isEmpty(notificationList)) {
             return new ArrayList<BroadcastListBean>();
         }
-        ArrayList<BroadcastListBean> beanArrayList = (ArrayList<BroadcastListBean>) GsonConverUtil.jsonToBeanList(notificationList, BroadcastListBean.class);
-        return beanArrayList;
+        return GsonConverUtil.jsonToBeanList(notificationList, BroadcastListBean.class);
     }
 
     /**

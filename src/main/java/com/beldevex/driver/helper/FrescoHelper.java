@@ -11,8 +11,7 @@ public class FrescoHelper {
      * @return uri
      */
     public static Uri getUriFromFile(String path) {
-        Uri uri = Uri.parse("file://" + path);
-        return uri;
+        return Uri.parse("file://" + path);
     }
 
     /**
@@ -23,8 +22,7 @@ public class FrescoHelper {
      */
 
     public static Uri getUriFromResource(int resId) {
-        Uri parse = Uri.parse("res:///" + resId);
-        return parse;
+        return Uri.parse("res:///" + resId);
     }
 
     /**
