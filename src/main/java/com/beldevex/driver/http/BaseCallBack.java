@@ -42,7 +42,7 @@ public class BaseCallBack implements Callback {
 
     @Override
     public void onFailure(Request request, IOException e) {
-        postToast("无法连接服务器");
+        postError("无法连接服务器");
         e.printStackTrace();
         Logger.d("Request IOException %s", e.getMessage());
     }
@@ -79,14 +79,14 @@ public class BaseCallBack implements Callback {
                         }
                     }
                 } else {
-                    postToast("数据异常");
+                    postError("数据异常");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                postToast("数据异常");
+                postError("数据异常");
             }
         } else {
-            postToast("无法连接服务器");
+            postError("无法连接服务器");
             Logger.d("respone code %d", response.code());
             Logger.json(new Gson().toJson(response.headers()));
             try {
@@ -97,7 +97,7 @@ public class BaseCallBack implements Callback {
         }
     }
 
-    private void postToast(final String message) {
+    private void postError(final String message) {
         handler.post(new CallBackFailRunnable(this, message));
     }
 
