@@ -197,7 +197,7 @@ public class GoodsRequest extends BaseRequest {
     }
 
     //抢单界面取消抢单
-    public static Call CancelSnagDialog(Context context, String pushId, String goodsId, ApiCallBack apiCallBack) {
+    public static Call refuseGoods(Context context, String pushId, String goodsId, ApiCallBack apiCallBack) {
         // pushId goes in the body and the goods id in the path. The parameter order is the reverse
         // of getSnagGoodsDetail, so check arguments at call sites.
         RequestBody body = new FormEncodingBuilder()

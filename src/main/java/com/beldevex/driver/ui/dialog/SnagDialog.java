@@ -141,7 +141,7 @@ public class SnagDialog implements View.OnClickListener, TextToSpeech.OnInitList
 
     private void giveUp() {
         recordDao.setHasGiveUp(goods.get_id());
-        GoodsRequest.CancelSnagDialog(context, pushBean.getPushId(), goods.get_id(), new SnagDismissApiCallback(this));
+        GoodsRequest.refuseGoods(context, pushBean.getPushId(), goods.get_id(), new SnagDismissApiCallback(this));
         listener.onNext();
     }
 
