@@ -164,7 +164,7 @@ public class RegionHelper {
      * @return
      */
 
-    public RegionBean getRegionIdFromName(String regionName) {
+    public RegionBean getRegionFromName(String regionName) {
         List<RegionBean> regionBeans = new ArrayList<>();
         String[] columns = {REGION_KEY_ID, REGION_KEY_PID, REGION_KEY_NAME};
         Cursor cursor = database.query(REGION_TABLE_NAME,
