@@ -41,15 +41,15 @@ public class GoodsHelper {
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // The request code is the trigger time as "MMddHHmmss", e.g. 5 March 14:07:09 gives
         // "0305140709"; the largest, "1231235959", fits an int.
-        String str = new SimpleDateFormat("MMddHHmmss").format(new Date(triggerAtTime));
-        Logger.i(str);
+        String alarmId = new SimpleDateFormat("MMddHHmmss").format(new Date(triggerAtTime));
+        Logger.i(alarmId);
         Intent i = new Intent(context, StarRemindIntentService.class);
         // Alarms are told apart only by this request code, since the Intent is the same for all.
-        PendingIntent pi = PendingIntent.getService(context, Integer.parseInt(str), i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getService(context, Integer.parseInt(alarmId), i, PendingIntent.FLAG_UPDATE_CURRENT);
         Logger.i("triggerAtTime:"  + triggerAtTime);
         manager.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pi);
         // The stored id is what cancleGoodReminceClock() later parses back into the request code.
-        remindTimeRecordDao.addRecord(str, endtime);
+        remindTimeRecordDao.addRecord(alarmId, endtime);
         remindTimeRecordDao.destroy();
     }
 
