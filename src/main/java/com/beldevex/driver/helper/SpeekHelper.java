@@ -17,48 +17,48 @@ public class SpeekHelper {
     public static int currentStreamVolume;//保存当前声音大小
 
     public static MediaPlayer playingStarMp3(Context context, AudioManager mAm) {
-        MediaPlayer mp3 = playSoundWithListener(context, R.raw.open_app, mAm);
+        MediaPlayer mp3 = loadSound(context, R.raw.open_app, mAm);
         mp3.start();
         return mp3;
     }
 
     public static MediaPlayer playingMp3OnLine(Context context, AudioManager mAm) {
-        MediaPlayer mp3 = playSoundWithListener(context, R.raw.online, mAm);
+        MediaPlayer mp3 = loadSound(context, R.raw.online, mAm);
         mp3.start();
         return mp3;
     }
 
     public static MediaPlayer playingMp3SnagSuccess(Context context, AudioManager mAm) {
-        MediaPlayer mp3 = playSoundAtMaxVolume(context, R.raw.qiandan, mAm);
+        MediaPlayer mp3 = loadSoundAtMaxVolume(context, R.raw.qiandan, mAm);
         mp3.start();
         return mp3;
     }
 
     public static MediaPlayer playingMp3OffLine(Context context, AudioManager mAm) {
-        MediaPlayer mp3 = playSoundWithListener(context, R.raw.offline, mAm);
+        MediaPlayer mp3 = loadSound(context, R.raw.offline, mAm);
         mp3.start();
         return mp3;
     }
 
     public static MediaPlayer playingMp3Snag(Context context, AudioManager mAm) {
-        MediaPlayer mp3 = playSoundAtMaxVolume(context, R.raw.push, mAm);
+        MediaPlayer mp3 = loadSoundAtMaxVolume(context, R.raw.push, mAm);
         mp3.start();
         return mp3;
     }
 
     public static MediaPlayer playingMp3StarRemaik(Context context, AudioManager mAm) {
-        MediaPlayer mp3 = playSoundAtMaxVolume(context, R.raw.star_remark, mAm);
+        MediaPlayer mp3 = loadSoundAtMaxVolume(context, R.raw.star_remark, mAm);
         mp3.start();
         return mp3;
     }
 
     public static MediaPlayer playingMp3GoodsStar(Context context, AudioManager mAm) {
-        MediaPlayer mp3 = playSoundWithListener(context, R.raw.goods_star, mAm);
+        MediaPlayer mp3 = loadSound(context, R.raw.goods_star, mAm);
         mp3.start();
         return mp3;
     }
 
-    private static MediaPlayer playSoundWithListener(Context context, int resId, AudioManager mAm) {
+    private static MediaPlayer loadSound(Context context, int resId, AudioManager mAm) {
         MediaPlayer mp3 = createPlayer(context, resId);
         currentStreamVolume = mAm.getStreamVolume(AudioManager.STREAM_MUSIC);
         mp3.setOnCompletionListener(new EmptyMediaCompletionListener());
@@ -68,8 +68,8 @@ public class SpeekHelper {
     /**
      * 抢单成功、推送语音时使用该方法，把声音调大最大，播放完再恢复
      */
-    private static MediaPlayer playSoundAtMaxVolume(Context context, int mp3, AudioManager mAm) {
-        MediaPlayer mMediaPlayer = createPlayer(context, mp3);
+    private static MediaPlayer loadSoundAtMaxVolume(Context context, int resId, AudioManager mAm) {
+        MediaPlayer mMediaPlayer = createPlayer(context, resId);
         currentStreamVolume = mAm.getStreamVolume(AudioManager.STREAM_MUSIC);//保存当前声音大小
 
         int mStreamMaxVolume = mAm.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//设置为最大音量
