@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the routes of driver profile, settings, feedback and logout (issue: driver header, settings…) (tests and start only).
+// Stand-in for the app's backend: the routes of driver profile, settings, feedback and logout (tests and start only).
 package backend;
 
 import com.google.gson.JsonObject;
