@@ -102,17 +102,16 @@ public class InComeRequest extends BaseRequest {
     }
 
     //添加银行卡
-    public static Call addBankCard(Context context, String userName, String bank, String province, String city, String cardId, String bankName, ApiCallBack apiCallBack) {
-        // Parameter names differ from the form keys: cardId goes under "card" and bankName under
-        // "site". The parameter order also differs from the field order, so match each argument by
-        // its key.
+    public static Call addBankCard(Context context, String userName, String bank, String province, String city, String cardNumber, String site, ApiCallBack apiCallBack) {
+        // The card number goes under "card" and the branch under "site". The parameter order
+        // differs from the field order, so match each argument by its key.
         RequestBody body = new FormEncodingBuilder()
                 .add("name", userName)
-                .add("card", cardId)
+                .add("card", cardNumber)
                 .add("bank", bank)
                 .add("province", province)
                 .add("city", city)
-                .add("site", bankName)
+                .add("site", site)
                 .build();
 
         Request request = getBuilder()
