@@ -36,11 +36,11 @@ public class HandlingServer extends IntentService
     }
 
 
-    public static void start(Context context, String goodsBillId, String billId)
+    public static void start(Context context, String goodsBillId, String pushId)
     {
         Intent intent = new Intent(context, HandlingServer.class);
         intent.putExtra("goodsBillId", goodsBillId);
-        intent.putExtra("billId", billId);
+        intent.putExtra("billId", pushId);
         context.startService(intent);
     }
 
