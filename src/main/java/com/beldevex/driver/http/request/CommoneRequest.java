@@ -35,16 +35,16 @@ public class CommoneRequest extends BaseRequest {
     /**
      * 获取公告列表
      */
-    public static Call getBroadcastList(Context context, String keyword, ApiCallBack callback) {
-        Request request = getBuilder().url(ApiUrl.getAbsoluteUrl(ApiUrl.BROADCAST_LIST) + "/" + keyword).get().build();
+    public static Call getBroadcastList(Context context, String area, ApiCallBack callback) {
+        Request request = getBuilder().url(ApiUrl.getAbsoluteUrl(ApiUrl.BROADCAST_LIST) + "/" + area).get().build();
         return ApiClient.request(request, new BaseCallBack(context, callback));
     }
 
     /**
      * 获取广播菜单栏
      */
-    public static Call getBroadcastMenu(Context context, String app, ApiCallBack callback) {
-        Request request = getBuilder().url(ApiUrl.getAbsoluteUrl(ApiUrl.BROADCAST_MENU) + "/" + app).get().build();
+    public static Call getBroadcastMenu(Context context, String area, ApiCallBack callback) {
+        Request request = getBuilder().url(ApiUrl.getAbsoluteUrl(ApiUrl.BROADCAST_MENU) + "/" + area).get().build();
         return ApiClient.request(request, new BaseCallBack(context, callback));
     }
 
