@@ -21,7 +21,7 @@ public class LoginVerifyCodeCallback implements ApiCallBack {
     @Override
     public void onSuccess(JSONObject data, String message) throws Exception {
         // Focus moves to the phone input while the keyboard is hidden from the code input.
-        LoginActivity.getNameInput(activity).requestFocus();
+        LoginActivity.getPhoneInput(activity).requestFocus();
         ToastHelper.ShowToast("验证码已发送，请注意查收", activity.mContext);
         CommonUtil.hideSoftInput(activity.mContext, LoginActivity.getCodeInput(activity));
         // The send-code button is made clickable again on both success and failure, so another

@@ -39,7 +39,7 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
      */
     public static final int REQUEST_CODE_REGISTER = 12;
     private Button sendCodeButton;
-    private EditText nameInput;
+    private EditText phoneInput;
 
     private EditText codeInput;
     private TextView label;
@@ -55,8 +55,8 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
         return loginActivity.codeInput;
     }
 
-    public static EditText getNameInput(LoginActivity loginActivity) {
-        return loginActivity.nameInput;
+    public static EditText getPhoneInput(LoginActivity loginActivity) {
+        return loginActivity.phoneInput;
     }
 
     public static Button getSendCodeButton(LoginActivity loginActivity) {
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
     }
 
     public static void refreshTitle(LoginActivity loginActivity) {
-        loginActivity.initViews();
+        loginActivity.showLoginTitle();
     }
 
 
@@ -90,11 +90,11 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
      * Delivered on the main thread; on this screen the update check waits for this event.
      */
     public void onEventMainThread(ConfigDownloadSuccessEvent event) {
-        hideHeadButtons();
+        checkForUpdate();
     }
 
     // Forces an update when the config marks the installed version for it, otherwise checks normally
-    private void hideHeadButtons() {
+    private void checkForUpdate() {
         ConfigBean configBean = ConfigHelper.getConfigBean();
         int versionCode = CommonUtil.getVersionCode(mContext);
         // With no config or no version list, the normal update check runs.
@@ -125,14 +125,14 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
     public void onClick(View view) {
         // Matching is by id, so any view sharing the button's id is treated as that button.
         if (sendCodeButton.getId() == view.getId()) {
-            String name = nameInput.getText().toString();
+            String name = phoneInput.getText().toString();
             // The countdown starts and clicking is blocked before the request is sent; the number
             // is not checked for being empty first.
             countDownTimer.start();
             sendCodeButton.setClickable(false);
             addApiCall(AccountRequest.sendSmsCode(mContext, name, new LoginVerifyCodeCallback(this)));
         } else if (this.submitButton.getId() == view.getId()) {
-            String name = nameInput.getText().toString();
+            String name = phoneInput.getText().toString();
             String code = codeInput.getText().toString();
             if (TextUtils.isEmpty(code)) {
                 codeInput.setError("验证码不能为空");
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
         }
     }
 
-    private void initViews() {
+    private void showLoginTitle() {
         // A false result marks the title as the test server.
         if (CommonHelper.getUrlSevice()) {
             showTitle("手机号登录");
@@ -163,8 +163,8 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
     }
 
     private void setupListeners() {
-        initViews();
-        nameInput.addTextChangedListener(new NameTextWatcher(this));
+        showLoginTitle();
+        phoneInput.addTextChangedListener(new NameTextWatcher(this));
         codeInput.addTextChangedListener(new CodeTextWatcher(this));
 
         sendCodeButton.setOnClickListener(this);
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
     private void findViews() {
         label = (TextView) findViewById(R.id.label);
         sendCodeButton = (Button) findViewById(R.id.sendCode);
-        nameInput = (EditText) findViewById(R.id.nameInput);
+        phoneInput = (EditText) findViewById(R.id.nameInput);
         codeInput = (EditText) findViewById(R.id.codeInput);
         submitButton = (Button) findViewById(R.id.submit);
         agreementText = (TextView) findViewById(R.id.agreement);
