@@ -23,7 +23,7 @@ public class MainUpgradeDialogListener implements UmengDialogButtonListener {
                 break;
             //状态5以外一律视为未升级，提示后关闭页面
             default:
-                ToastHelper.ShowToast("您必须要升级才能继续使用", MainActivity.getAppContext(activity));
+                ToastHelper.ShowToast("您必须要升级才能继续使用", MainActivity.getContext(activity));
                 activity.finish();
                 break;
         }

@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity implements IsExitDialog.ExitListe
         return mainActivity.contentPager;
     }
 
-    public static Context getAppContext(MainActivity mainActivity) {
+    public static Context getContext(MainActivity mainActivity) {
         return mainActivity.context;
     }
 
