@@ -29,13 +29,13 @@ public class OrderFinishDetailLoadCallback implements ApiCallBack {
     @Override
     public void onSuccess(JSONObject response, String msg) throws Exception {
         activity.hideLoading();
-        // The bean is stored first; both the fragment below and callHideHeadButtons read it
-        // through the getter.
+        // The bean is stored first; both the fragment below and fillDetail read it through the
+        // getter.
         OrderFinishDetailActivity.setGoodsBean(activity, (GoodsBean) GsonConverUtil.json2b(response.getString("goods"), GoodsBean.class));
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentArea, OrderDetailFragment.newInstance(OrderFinishDetailActivity.getGoodsBean(activity))).commit();
         // This runs after the fragment transaction is committed, but commit is asynchronous, so
         // the fragment may not be attached yet.
-        OrderFinishDetailActivity.callHideHeadButtons(activity);
+        OrderFinishDetailActivity.fillDetail(activity);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class SnagSuccessContactListener implements View.OnClickListener {
         ContactIntentServer.start(activity.mContext, SnagSuccessActivity.getGoodsBean(activity).get_id());
         // The dialog is dismissed before leaving, so it does not outlive the activity.
         dialog.dismiss();
-        SnagSuccessActivity.callHideHeadButtons(activity);
+        SnagSuccessActivity.returnToMain(activity);
     }
     //endregion
 }

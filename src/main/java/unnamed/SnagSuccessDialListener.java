@@ -28,7 +28,7 @@ public class SnagSuccessDialListener implements View.OnClickListener {
     public void onClick(View v) {
         CommonUtil.dial(activity.mContext, "4001234567");
         dialog.dismiss();
-        SnagSuccessActivity.callHideHeadButtons(activity);
+        SnagSuccessActivity.returnToMain(activity);
     }
     //endregion
 }

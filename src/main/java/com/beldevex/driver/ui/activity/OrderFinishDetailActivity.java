@@ -85,11 +85,11 @@ public class OrderFinishDetailActivity extends BaseHeadActivity {
     }
 
     /**
-     * Runs hideHeadButtons, which fills the money, status-flow and sign-photo views from
+     * Runs fillDetail, which fills the money, status-flow and sign-photo views from
      * goodsBean.
      */
-    public static void callHideHeadButtons(OrderFinishDetailActivity activity) {
-        activity.hideHeadButtons();
+    public static void fillDetail(OrderFinishDetailActivity activity) {
+        activity.fillDetail();
     }
 
     @Override
@@ -98,17 +98,17 @@ public class OrderFinishDetailActivity extends BaseHeadActivity {
         mContext = this;
         setContentView(R.layout.activity_order_finish_detail);
 
-        // Must run before hideHeadButtons, which writes into the views looked up here.
+        // Must run before fillDetail, which writes into the views looked up here.
         initViews();
         // 有 id 时从网络加载数据，否则直接使用传入的数据
         if (getIntent().hasExtra(EXTRAS_ID)) {
             orderId = getIntent().getExtras().getString(EXTRAS_ID);
-            initViews2();
+            loadDetail();
         } else if (getIntent().hasExtra(EXTRAS_DATA)) {
             goodsBean = getIntent().getExtras().getParcelable(EXTRAS_DATA);
             // The order-detail fragment is added only on this path, not when loading by id.
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentArea, OrderDetailFragment.newInstance(goodsBean)).commit();
-            hideHeadButtons();
+            fillDetail();
         }
         // Read after the data branch; any value other than MODE_FIRST_FINISH gets the normal title
         // and a back button.
@@ -134,7 +134,7 @@ public class OrderFinishDetailActivity extends BaseHeadActivity {
      * Does nothing while goodsBean is null. Every call appends rows; moneyArea and addressArea are
      * not cleared first.
      */
-    private void hideHeadButtons() {
+    private void fillDetail() {
         if (goodsBean != null) {
             GoodsBean.FeeDetailInfoBean feeDetailInfoBean = null;
             if (goodsBean.getFeeDetailInfo() != null) {
@@ -277,7 +277,7 @@ public class OrderFinishDetailActivity extends BaseHeadActivity {
      * Shows loading and registers the detail request through addApiCall; the result arrives in
      * OrderFinishDetailLoadCallback.
      */
-    private void initViews2() {
+    private void loadDetail() {
         showLoading();
         addApiCall(GoodsRequest.getGoodsDetail(mContext, orderId, new OrderFinishDetailLoadCallback(this)));
     }

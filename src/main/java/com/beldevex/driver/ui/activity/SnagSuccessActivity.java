@@ -26,7 +26,7 @@ import unnamed.SnagSuccessDialListener;
 
 /**
  * Shown after an order is grabbed; back is disabled and the screen is left only through
- * hideHeadButtons.
+ * returnToMain.
  */
 public class SnagSuccessActivity extends BaseHeadActivity implements View.OnClickListener {
     private Button callButton;
@@ -40,8 +40,8 @@ public class SnagSuccessActivity extends BaseHeadActivity implements View.OnClic
         return activity.goodsBean;
     }
 
-    public static void callHideHeadButtons(SnagSuccessActivity activity) {
-        activity.hideHeadButtons();
+    public static void returnToMain(SnagSuccessActivity activity) {
+        activity.returnToMain();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SnagSuccessActivity extends BaseHeadActivity implements View.OnClic
         // throws.
         goodsBean = getIntent().getExtras().getParcelable(EXTRAS_BEAN);
         Logger.i("goodsBean:"+GsonConverUtil.objectToJson(goodsBean));
-        initViews2();
+        findViews();
         initViews();
         SpeekHelper.playingMp3SnagSuccess(mContext, (AudioManager) getSystemService(Context.AUDIO_SERVICE));
 
@@ -103,7 +103,7 @@ public class SnagSuccessActivity extends BaseHeadActivity implements View.OnClic
         }
     }
 
-    private void hideHeadButtons() {
+    private void returnToMain() {
         // Opens the app package when MainActivity is alive, otherwise starts MainActivity; then
         // posts GoToMainEvent and finishes.
         if(MainActivity.isAlivie){
@@ -123,7 +123,7 @@ public class SnagSuccessActivity extends BaseHeadActivity implements View.OnClic
         getSupportFragmentManager().beginTransaction().replace(R.id.orderDetail, orderDetailFragment).commit();
     }
 
-    private void initViews2() {
+    private void findViews() {
         callButton = (Button) findViewById(R.id.call);
         orderDetailArea = (FrameLayout) findViewById(R.id.orderDetail);
         callButton.setOnClickListener(this);
