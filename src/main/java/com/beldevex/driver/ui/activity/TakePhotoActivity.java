@@ -53,12 +53,12 @@ public class TakePhotoActivity extends BaseHeadActivity implements View.OnClickL
     /**
      * These static helpers give classes outside this one access to private methods.
      */
-    public static void invokePutBeanResult(TakePhotoActivity obj) {
-        obj.hideHeadButtons();
+    public static void invokePutBeanResult(TakePhotoActivity activity) {
+        activity.putBeanResult();
     }
 
-    public static void invokeFinishWithResult(TakePhotoActivity obj) {
-        obj.finishWithResult();
+    public static void invokeFinishWithResult(TakePhotoActivity activity) {
+        activity.finishWithResult();
     }
 
     @Override
@@ -77,11 +77,11 @@ public class TakePhotoActivity extends BaseHeadActivity implements View.OnClickL
     public void onBackPressed() {
         // This reports RESULT_OK carrying only the driver bean, without EXTRAS_URL. A caller can
         // tell a cancelled screen from a finished one by the missing URL.
-        hideHeadButtons();
+        putBeanResult();
         finish();
     }
 
-    private void hideHeadButtons() {
+    private void putBeanResult() {
         Intent intent = new Intent();
         intent.putExtra(EXTRAS_BEAN, driver);
         setResult(RESULT_OK, intent);
