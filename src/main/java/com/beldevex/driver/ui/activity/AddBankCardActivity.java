@@ -82,18 +82,18 @@ public class AddBankCardActivity extends BaseHeadActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // mContext must be set before hideHeadButtons, which passes it to AreaDialog and to the
+        // mContext must be set before setupScreen, which passes it to AreaDialog and to the
         // config download service.
         mContext = this;
         setContentView(R.layout.activity_add_bank_card);
-        initViews2();
-        hideHeadButtons();
+        findViews();
+        setupScreen();
         EventBus.getDefault().register(this);
     }
 
     /**
      * Runs on the main thread once the config download finishes. It fills bankList and fades out
-     * the loading area shown in hideHeadButtons.
+     * the loading area shown in setupScreen.
      */
     public void onEventMainThread(ConfigDownloadSuccessEvent event) {
         bankList = ConfigHelper.getConfigBean().bankList;
@@ -108,7 +108,7 @@ public class AddBankCardActivity extends BaseHeadActivity implements View.OnClic
         EventBus.getDefault().unregister(this);
     }
 
-    private void hideHeadButtons(){
+    private void setupScreen(){
         showTitle("绑定银行卡");
         showBackButton(new AddBankCardCancelListener(this));
 
@@ -129,7 +129,7 @@ public class AddBankCardActivity extends BaseHeadActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v == submitButton) {
-            initViews();
+            submitCard();
         } else if (v == cityView) {
             areaDialog.show();
         } else if (v == bankNameView) {
@@ -146,7 +146,7 @@ public class AddBankCardActivity extends BaseHeadActivity implements View.OnClic
      * Checks fields in on-screen order and toasts only the first empty one. city has no check of
      * its own; it is sent as the region listener set it.
      */
-    private void initViews(){
+    private void submitCard(){
         String name = nameInput.getText().toString().trim();
         String bank = bankNameView.getText().toString().trim();
         String site = siteInput.getText().toString().trim();
@@ -182,10 +182,10 @@ public class AddBankCardActivity extends BaseHeadActivity implements View.OnClic
     }
 
     /**
-     * Binds the views and click targets. It must run before hideHeadButtons and before any click
+     * Binds the views and click targets. It must run before setupScreen and before any click
      * reaches onClick.
      */
-    private void initViews2(){
+    private void findViews(){
         nameInput = (EditText)findViewById(R.id.inputName);
         bankNameView = (TextView)findViewById(R.id.selectBankName);
         cityView = (TextView)findViewById(R.id.selectBankCity);

@@ -28,12 +28,12 @@ public class ApprovePhotosActivity extends BaseHeadActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(R.layout.activity_photos_approve);
-        // The views must be bound before hideHeadButtons fills them.
+        // The views must be bound before showPhotos fills them.
         initViews();
-        hideHeadButtons();
+        showPhotos();
     }
 
-    private void hideHeadButtons(){
+    private void showPhotos(){
         showTitle("认证照片");
         showBackButton(new ApprovePhotosCloseListener(ApprovePhotosActivity.this));
 

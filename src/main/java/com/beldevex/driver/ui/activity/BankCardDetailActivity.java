@@ -46,14 +46,14 @@ public class BankCardDetailActivity extends BaseHeadActivity implements View.OnC
         setContentView(R.layout.activity_bank_card_detail);
 
         // Without extras, getExtras() is null and this throws. A missing "bean" leaves bankCard
-        // null, which fails in hideHeadButtons.
+        // null, which fails in showCard.
         bankCard = getIntent().getExtras().getParcelable("bean");
 
-        initViews3();
-        hideHeadButtons();
+        findViews();
+        showCard();
     }
 
-    private void hideHeadButtons(){
+    private void showCard(){
         showTitle("银行卡详情");
         showBackButton(new BankCardDetailCloseListener(BankCardDetailActivity.this));
 
@@ -85,13 +85,13 @@ public class BankCardDetailActivity extends BaseHeadActivity implements View.OnC
      * Static entry point for the dialog callback, which runs the unbind request.
      */
     public static void unbind(BankCardDetailActivity context){
-        context.initViews();
+        context.requestUnbind();
     }
 
     /**
      * Only the card's _id is sent. The progress dialog is shown before the request is registered.
      */
-    private void initViews(){
+    private void requestUnbind(){
         showProgressDialog("正在提交…");
         addApiCall(
                 InComeRequest.unBindBankCard(
@@ -109,7 +109,7 @@ public class BankCardDetailActivity extends BaseHeadActivity implements View.OnC
         return context.bankCard;
     }
 
-    private void initViews3(){
+    private void findViews(){
         nameView = (TextView)findViewById(R.id.name);
         cardNameView = (TextView)findViewById(R.id.cardName);
         cityView = (TextView)findViewById(R.id.cardCity);

@@ -47,11 +47,11 @@ public class CarLicenseInputActivity extends BaseHeadActivity implements CarLice
         mContext=this;
         setContentView(R.layout.activity_car_license_input);
         findViews();
-        hideHeadButtons();
+        setupScreen();
     }
 
 
-    private void hideHeadButtons() {
+    private void setupScreen() {
         showTitle("车牌号");
         showBackButton(new CarLicenseInputCloseListener(this));
         showRightButton("确定", new CarLicenseConfirmListener(this));

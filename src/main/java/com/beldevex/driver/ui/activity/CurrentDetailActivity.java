@@ -111,7 +111,7 @@ public class CurrentDetailActivity extends BaseHeadActivity implements View.OnCl
      * waybill. Any exception, such as a null goodsBean, is printed and swallowed, so this screen
      * stays open. It is reached through openOrderDetail.
      */
-    private void hideHeadButtons() {
+    private void openOrderDetail() {
         try{
             CurrentGoodsIntentServer.start(mContext);
             Intent intent=new Intent(mContext,OrderFinishDetailActivity.class);
@@ -548,7 +548,7 @@ public class CurrentDetailActivity extends BaseHeadActivity implements View.OnCl
     }
 
     public static void openOrderDetail(CurrentDetailActivity activity){
-        activity.hideHeadButtons();
+        activity.openOrderDetail();
     }
 
     public static void requestPickGoods(CurrentDetailActivity activity,int index){

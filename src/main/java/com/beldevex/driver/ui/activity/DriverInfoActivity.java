@@ -73,7 +73,7 @@ public class DriverInfoActivity extends BaseHeadActivity implements View.OnClick
             return;
         }
         carTypes = ConfigHelper.getCarType();
-        hideHeadButtons();
+        setupScreen();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class DriverInfoActivity extends BaseHeadActivity implements View.OnClick
      * Sets the header, fills every field from user and makes the support line tappable. It must
      * run after findViews and after user is loaded.
      */
-    private void hideHeadButtons() {
+    private void setupScreen() {
         showTitle("个人信息");
         showBackButton(new DriverInfoBackClickListener(this));
         initViews();

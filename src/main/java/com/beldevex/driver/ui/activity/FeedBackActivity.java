@@ -29,16 +29,16 @@ public class FeedBackActivity extends BaseHeadActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(R.layout.activity_feed_back);
-        // initViews must run before hideHeadButtons, which writes into phoneInput.
+        // initViews must run before setupScreen, which writes into phoneInput.
         initViews();
-        hideHeadButtons();
+        setupScreen();
     }
 
     /**
      * Prefills the contact field with the logged-in user's mobile; AccountHelper.getUser() must
      * not be null here.
      */
-    private void hideHeadButtons() {
+    private void setupScreen() {
         showTitle(getString(R.string.title_activity_feed_back));
         showBackButton(new FeedBackBackClickListener(this));
         phoneInput.setText(AccountHelper.getUser().getMobile());

@@ -45,7 +45,7 @@ public class GoodsListActitivty extends BaseHeadActivity implements MyFinishGood
      * Shows loading and requests the goods for orderIds with the fixed arguments 1000 and 1. This
      * runs once per onCreate, not on resume.
      */
-    private void hideHeadButtons() {
+    private void loadGoods() {
         showLoading();
         addApiCall(GoodsRequest.getGoodsListByIds(mContext, orderIds, 1000, 1, new GoodsListLoadCallback(this)));
     }
@@ -59,7 +59,7 @@ public class GoodsListActitivty extends BaseHeadActivity implements MyFinishGood
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        hideHeadButtons();
+        loadGoods();
     }
 
     @Override

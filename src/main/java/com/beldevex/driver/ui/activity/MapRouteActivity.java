@@ -69,12 +69,12 @@ public class MapRouteActivity extends BaseHeadActivity {
         // null when no extras were passed.
         goods = (GoodsBean) GsonConverUtil.jsonToBean(getIntent().getExtras().getString(EXTRAS_DATA), GoodsBean.class);
 
-        // Must run before hideHeadButtons, which uses mapView and addressArea.
+        // Must run before showRoute, which uses mapView and addressArea.
         initViews();
-        hideHeadButtons();
+        showRoute();
     }
 
-    private void hideHeadButtons() {
+    private void showRoute() {
         showTitle("货运路径");
         showBackButton(new MapRouteBackClickListener(this));
         // Sets up the header, fills the address rows, places markers and starts the route search.

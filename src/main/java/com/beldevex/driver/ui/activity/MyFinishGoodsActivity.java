@@ -72,7 +72,7 @@ public class MyFinishGoodsActivity extends BaseHeadActivity implements MyFinishG
         super.onResume();
     }
 
-    private void hideHeadButtons() {
+    private void loadFirstPage() {
         // The loading view appears only when nothing is listed yet. A reload over existing rows
         // leaves them visible.
         if (adapter == null || adapter.getItemCount() <= 0) {
@@ -110,8 +110,8 @@ public class MyFinishGoodsActivity extends BaseHeadActivity implements MyFinishG
 
         recyclerView.setOnLoadMoreListener(new MyFinishGoodsLoadMoreListener(this));
 
-        // Must follow setAdapter, because hideHeadButtons reads adapter.
-        hideHeadButtons();
+        // Must follow setAdapter, because loadFirstPage reads adapter.
+        loadFirstPage();
 
     }
 

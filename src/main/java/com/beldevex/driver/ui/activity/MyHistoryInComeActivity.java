@@ -81,10 +81,10 @@ public class MyHistoryInComeActivity extends BaseHeadActivity {
 
         setContentView(R.layout.activity_my_history_in_come);
 
-        hideHeadButtons();
+        setupList();
     }
 
-    private void hideHeadButtons() {
+    private void setupList() {
         listView = (ExpandableListView) findViewById(R.id.list);
         showTitle(getString(R.string.title_activity_my_history_in_come));
         showBackButton(new MyHistoryInComeBackClickListener(this));
@@ -101,13 +101,13 @@ public class MyHistoryInComeActivity extends BaseHeadActivity {
         // Removes the default expand arrow from group rows.
         listView.setGroupIndicator(null);
 
-        initViews();
+        loadFirstPage();
 
         listView.setOnScrollListener(new MyHistoryInComeScrollListener(this));
 
     }
 
-    private void initViews() {
+    private void loadFirstPage() {
         showLoading();
         addApiCall(InComeRequest.getMyWeekMoneyHistory(mContext, pageSize, 1, new HistoryIncomeLoadMoreCallback(this)));
     }

@@ -45,7 +45,7 @@ public class OrderDtailActivity extends BaseHeadActivity {
         // set up.
         if (getIntent().hasExtra(EXTRAS_ID)) {
             goodsId = getIntent().getExtras().getString(EXTRAS_ID);
-            hideHeadButtons();
+            loadDetail();
         } else if (getIntent().hasExtra(EXTRAS_DATA)) {
             goods = getIntent().getExtras().getParcelable(EXTRAS_DATA);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentArea,
@@ -58,7 +58,7 @@ public class OrderDtailActivity extends BaseHeadActivity {
         showRightButton("联系客服", new OrderDetailDialListener(this));
     }
 
-    private void hideHeadButtons() {
+    private void loadDetail() {
         // Shows loading while the detail for goodsId is fetched.
         showLoading();
         addApiCall(GoodsRequest.getGoodsDetail(mContext, goodsId, new OrderDetailLoadCallback(this)));

@@ -71,7 +71,7 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
         driverBean = AccountHelper.getUser();
         DriverInfoIntentServer.start(mContext);
         initViews();
-        hideHeadButtons();
+        setupScreen();
     }
 
     @Override
@@ -84,10 +84,10 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
      * The permission button starts hidden; setupPermissionButton shows it only on Xiaomi devices.
      * checkUpdate later replaces the update listener set here.
      */
-    private void hideHeadButtons() {
+    private void setupScreen() {
         permissionButton.setVisibility(View.GONE);
         showBackButton(new SettingBackListener(this));
-        initViews2();
+        showDriver();
         serviceNumberView.setText("400-0000-000");
         UmengUpdateAgent.setUpdateListener(new SettingUpdateCheckListener(this));
         UmengUpdateAgent.forceUpdate(getApplicationContext());
@@ -100,13 +100,13 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
      */
     public void onEventMainThread(DriverInfoDowloadSuccessEvent success) {
         driverBean = AccountHelper.getUser();
-        initViews2();
+        showDriver();
     }
 
     /**
      * A null driverBean leaves every view untouched. Level 4 gets the gold title and badge.
      */
-    private void initViews2() {
+    private void showDriver() {
         if (driverBean != null) {
             if (driverBean.getLevel() == 4) {
                 showTitle("金牌司机");
@@ -184,7 +184,7 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
 
     private void checkUpdate() {
         showProgressDialog("正在检查…");
-        // Replaces the listener from hideHeadButtons so this manual check's result goes to
+        // Replaces the listener from setupScreen so this manual check's result goes to
         // SettingUpdateResultListener.
         UmengUpdateAgent.setUpdateListener(new SettingUpdateResultListener(this));
         UmengUpdateAgent.update(getApplicationContext());

@@ -77,10 +77,10 @@ public class WebActivity extends BaseHeadActivity {
         setContentView(R.layout.activity_web);
         initViews();
         // Must run after initViews, because it uses webView.
-        hideHeadButtons();
+        loadPage();
     }
 
-    private void hideHeadButtons() {
+    private void loadPage() {
         if (!TextUtils.isEmpty(pageTitle))
             showTitle(pageTitle);
         showBackButton(new WebBackListener(this));

@@ -49,7 +49,7 @@ public class WithDrawApplyActivity extends BaseHeadActivity implements View.OnCl
     private Button submitButton;
     /**
      * -1 means no card is selected. Otherwise it indexes both bankCards and the children of
-     * bankArea, which initViews keeps in the same order.
+     * bankArea, which renderBankCards keeps in the same order.
      */
     private int selectedIndex = -1;
 
@@ -59,7 +59,7 @@ public class WithDrawApplyActivity extends BaseHeadActivity implements View.OnCl
     }
 
     public static void renderBankCardsFor(WithDrawApplyActivity obj) {
-        obj.initViews();
+        obj.renderBankCards();
     }
 
     public static void selectBankCardFor(WithDrawApplyActivity obj, int i) {
@@ -94,7 +94,7 @@ public class WithDrawApplyActivity extends BaseHeadActivity implements View.OnCl
         setContentView(R.layout.activity_attempt_with_draw);
         incomeBean = getIntent().getExtras().getParcelable("bean");
         bindViews();
-        hideHeadButtons();
+        setupScreen();
         // Registered after the views are bound, because the event handlers rebuild bankArea. It is
         // unregistered in onDestroy.
         EventBus.getDefault().register(this);
@@ -107,7 +107,7 @@ public class WithDrawApplyActivity extends BaseHeadActivity implements View.OnCl
     }
 
     /**
-     * initViews resets selectedIndex to -1, so the old selection is saved first and reapplied. The
+     * renderBankCards resets selectedIndex to -1, so the old selection is saved first and reapplied. The
      * new card is appended at the end, so earlier indices stay valid.
      */
     public void onEventMainThread(AddBankCardSuccessEvent event) {
@@ -117,7 +117,7 @@ public class WithDrawApplyActivity extends BaseHeadActivity implements View.OnCl
         int index = -1;
         if (selectedIndex >= 0)
             index = selectedIndex;
-        initViews();
+        renderBankCards();
         if (index >= 0 && index < bankCards.size())
             selectBankCard(index);
     }
@@ -132,9 +132,9 @@ public class WithDrawApplyActivity extends BaseHeadActivity implements View.OnCl
                     else if (selectedIndex > i)
                         selectedIndex = selectedIndex - 1;
                     bankCards.remove(i);
-                    // initViews clears the selection, so the adjusted one is reapplied.
+                    // renderBankCards clears the selection, so the adjusted one is reapplied.
                     int index = selectedIndex;
-                    initViews();
+                    renderBankCards();
                     if (index >= 0)
                         selectBankCard(index);
                     return;
@@ -143,7 +143,7 @@ public class WithDrawApplyActivity extends BaseHeadActivity implements View.OnCl
         }
     }
 
-    private void hideHeadButtons() {
+    private void setupScreen() {
         showTitle("提现");
         showBackButton(new WithDrawApplyBackListener(this));
         String text = String.format("可提现金额 ￥%s", StringUtil.formatNumber(incomeBean.transferBill));
@@ -162,7 +162,7 @@ public class WithDrawApplyActivity extends BaseHeadActivity implements View.OnCl
      * Rebuilds every row from bankCards and clears the selection. A null or empty list hides the
      * area.
      */
-    private void initViews() {
+    private void renderBankCards() {
         bankArea.removeAllViews();
         selectedIndex = -1;
         if (bankCards != null && bankCards.size() > 0) {

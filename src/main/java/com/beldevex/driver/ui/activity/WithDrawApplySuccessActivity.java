@@ -40,10 +40,10 @@ public class WithDrawApplySuccessActivity extends BaseHeadActivity implements Vi
         bankCard = getIntent().getExtras().getParcelable("bankCardBean");
         setContentView(R.layout.activity_with_draw_apply_success);
         initViews();
-        hideHeadButtons();
+        showApplyResult();
     }
 
-    private void hideHeadButtons() {
+    private void showApplyResult() {
         showTitle("提现");
         String cardInfo;
         // Same last-four rule as the apply screen, prefixed by the bank name, for example "招商银行 尾号

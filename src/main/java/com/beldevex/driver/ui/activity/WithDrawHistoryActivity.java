@@ -69,7 +69,7 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
         mContext = this;
         setContentView(R.layout.fragment_main_in_come);
         initViews();
-        hideHeadButtons();
+        setupHead();
 
         // Registered before the first load so an apply-success event reloads the list.
         // Unregistered in onDestroy so the bus stops holding this activity.
@@ -102,7 +102,7 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
         refresh();
     }
 
-    private void hideHeadButtons() {
+    private void setupHead() {
         showBackButton(new WithDrawHistoryBackListener(this));
         showTitle("提现记录");
         swipeRefreshLayout.setOnRefreshListener(this);

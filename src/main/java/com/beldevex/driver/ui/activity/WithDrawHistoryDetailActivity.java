@@ -52,15 +52,15 @@ public class WithDrawHistoryDetailActivity extends BaseHeadActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        // Read before initViews and hideHeadButtons, which both dereference it. Starting without
+        // Read before initViews and showDetail, which both dereference it. Starting without
         // extras throws here.
         bean = getIntent().getExtras().getParcelable("bean");
         setContentView(R.layout.activity_with_draw_history_detail);
         initViews();
-        hideHeadButtons();
+        showDetail();
     }
 
-    private void hideHeadButtons() {
+    private void showDetail() {
         showTitle("提现详情");
         showBackButton(new WithdrawDetailBackListener(this));
         amountView.setText(StringUtil.formatNumber(bean.transferBill));
