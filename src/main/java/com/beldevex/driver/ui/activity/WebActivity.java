@@ -38,7 +38,7 @@ public class WebActivity extends BaseHeadActivity {
      */
     public static final String EXTRAS_SUMMARY = "extras_summary";
     private WebView webView;
-    private ProgressBar progressBar2;
+    private ProgressBar progressBar;
     private String pageUrl;
     private String pageTitle;
     private String shareImage;
@@ -48,16 +48,16 @@ public class WebActivity extends BaseHeadActivity {
     /**
      * These static accessors give classes outside this one access to private fields.
      */
-    public static WebView getWebView(WebActivity obj) {
-        return obj.webView;
+    public static WebView getWebView(WebActivity activity) {
+        return activity.webView;
     }
 
-    public static ProgressBar getProgressBar(WebActivity obj) {
-        return obj.progressBar2;
+    public static ProgressBar getProgressBar(WebActivity activity) {
+        return activity.progressBar;
     }
 
-    public static ShareDialogFragment getShareDialog(WebActivity obj) {
-        return obj.shareDialog;
+    public static ShareDialogFragment getShareDialog(WebActivity activity) {
+        return activity.shareDialog;
     }
 
     @Override
@@ -112,11 +112,11 @@ public class WebActivity extends BaseHeadActivity {
 
     private void initViews() {
         webView = (WebView) findViewById(R.id.webview);
-        progressBar2 = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         // The WebView starts hidden. getWebView and getProgressBar give outside classes both
         // views.
         webView.setVisibility(View.INVISIBLE);
         // SRC_IN keeps the drawable's shape and alpha and replaces its colour with orange.
-        progressBar2.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(mContext, R.color.orange), PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(mContext, R.color.orange), PorterDuff.Mode.SRC_IN);
     }
 }
