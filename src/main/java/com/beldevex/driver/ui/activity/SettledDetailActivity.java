@@ -61,7 +61,7 @@ public class SettledDetailActivity extends BaseHeadActivity implements SettledDe
         recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener()
         {
             @Override
-            public void loadMore(int i, int i1)
+            public void loadMore(int itemsCount, int maxLastVisiblePosition)
             {
                 loadPage();
             }

@@ -93,9 +93,9 @@ public class WeekFeeDetailActivity extends BaseHeadActivity implements WeekFeeDe
         recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener()
         {
             @Override
-            public void loadMore(int i, int i1)
+            public void loadMore(int itemsCount, int maxLastVisiblePosition)
             {
-                Logger.i(String.format("i:%d,i1%d", i,i1));
+                Logger.i(String.format("itemsCount:%d,maxLastVisiblePosition%d", itemsCount,maxLastVisiblePosition));
                 loadMoreGoods();
             }
         });

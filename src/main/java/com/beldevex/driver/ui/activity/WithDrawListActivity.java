@@ -64,10 +64,10 @@ public class WithDrawListActivity extends BaseHeadActivity implements WithDrawLi
         recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener()
         {
             @Override
-            public void loadMore(int i, int i1)
+            public void loadMore(int itemsCount, int maxLastVisiblePosition)
             {
-                Logger.i(String.format("i:%d,i1%d", i,i1));
-                loadMore2();
+                Logger.i(String.format("itemsCount:%d,maxLastVisiblePosition%d", itemsCount,maxLastVisiblePosition));
+                loadNextPage();
             }
         });
         loadFirstPage();
@@ -78,7 +78,7 @@ public class WithDrawListActivity extends BaseHeadActivity implements WithDrawLi
      * Same paging rule as the first page: it requests the next page only when the item count is a
      * whole number of pages. For example, 10 items requests page 2.
      */
-    private void loadMore2()
+    private void loadNextPage()
     {
         if (adapter.getAdapterItemCount() % pageSize == 0)
         {
@@ -103,7 +103,7 @@ public class WithDrawListActivity extends BaseHeadActivity implements WithDrawLi
                         Logger.i("  recyclerView.disableLoadmore()");
                         loadMoreView.setVisibility(View.GONE);
                         recyclerView.disableLoadmore();
-                        // Load-more ends enabled, so the next scroll runs loadMore2 again and the
+                        // Load-more ends enabled, so the next scroll runs loadNextPage again and the
                         // multiple check decides.
                         recyclerView.enableLoadmore();
                     }
