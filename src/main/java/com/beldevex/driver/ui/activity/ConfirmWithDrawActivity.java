@@ -140,7 +140,7 @@ public class ConfirmWithDrawActivity extends BaseHeadActivity implements View.On
                            EventBus.getDefault().post(new WithDrawApplySuccessEvent());
                            // The reply must hold a "transaction" object; getString throws if it is
                            // absent, and the exception leaves onSuccess.
-                           SettLBean bean= (SettLBean) GsonConverUtil.jsonToBean(dataJson.getString("transaction"),SettLBean.class);
+                           SettLBean bean= GsonConverUtil.jsonToBean(dataJson.getString("transaction"),SettLBean.class);
                            Intent intent=new Intent(mContext,WithDrawDetailActivity.class);
                            intent.putExtra(WithDrawDetailActivity.EXTRA_BEAN,bean);
                            startActivity(intent);

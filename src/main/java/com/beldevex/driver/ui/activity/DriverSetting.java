@@ -110,7 +110,7 @@ public class DriverSetting extends BaseHeadActivity implements View.OnClickListe
 				// Built once from the first share setting and reused, so later config changes are
 				// not picked up while this screen lives.
 				if(shareDialog==null){
-					shareDialog = ShareDialogFragment.create((ConfigBean.ShareSettingsBean) config.getShareSettings().get(0));
+					shareDialog = ShareDialogFragment.create(config.getShareSettings().get(0));
 				}
 				shareDialog.show(getSupportFragmentManager(), "share");
 			}

@@ -67,7 +67,7 @@ public class MapRouteActivity extends BaseHeadActivity {
 
         // The intent must carry the order as GoodsBean JSON under EXTRAS_DATA. getExtras() returns
         // null when no extras were passed.
-        goods = (GoodsBean) GsonConverUtil.jsonToBean(getIntent().getExtras().getString(EXTRAS_DATA), GoodsBean.class);
+        goods = GsonConverUtil.jsonToBean(getIntent().getExtras().getString(EXTRAS_DATA), GoodsBean.class);
 
         // Must run before showRoute, which uses mapView and addressArea.
         initViews();

@@ -2,7 +2,6 @@ package com.beldevex.driver.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -200,7 +199,7 @@ public class WalletActivity extends BaseHeadActivity implements View.OnClickList
                             {
                                 Intent intent = new Intent(mContext, ConfirmWithDrawActivity.class);
                                 // Only the first card in the returned list is used.
-                                intent.putExtra(EXTRA_BANK_BEAN, (Parcelable) bankCardBeans.get(0));
+                                intent.putExtra(EXTRA_BANK_BEAN, bankCardBeans.get(0));
                                 intent.putExtra(EXTRA_WALLET_BEAN, wallet);
                                 startActivity(intent);
                             }

@@ -21,7 +21,6 @@ import com.beldevex.driver.utils.GsonConverUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 
@@ -49,7 +48,7 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
     private TextView footerText;
     private View footerView;
 
-    private ProgressBar progressBar3;
+    private ProgressBar footerProgressBar;
     /**
      * Guards against starting a second page load while one is running. Both callbacks of each
      * request clear it.
@@ -115,7 +114,7 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
         footerView = getLayoutInflater().inflate(R.layout.item_foot_loading, null);
         footerText = (TextView) footerView.findViewById(R.id.text);
 
-        progressBar3 = (ProgressBar) footerView.findViewById(R.id.progress);
+        footerProgressBar = (ProgressBar) footerView.findViewById(R.id.progress);
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
 
@@ -142,9 +141,9 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
     }
     class RefreshCallback implements ApiCallBack {
         @Override
-        public void onSuccess(JSONObject arg0, String arg1) throws Exception {
+        public void onSuccess(JSONObject data, String message) throws Exception {
             //刷新数据
-            adapter.entities = (List<WithDrawHistoryBean>) GsonConverUtil.jsonToBeanList(arg0.getString("withdraws"), WithDrawHistoryBean.class);
+            adapter.entities = GsonConverUtil.jsonToBeanList(data.getString("withdraws"), WithDrawHistoryBean.class);
 
             // A short page means the server has no more rows, e.g. 13 rows < 20. A full page
             // clears an earlier end, so reaching the bottom loads the next page again.
@@ -164,7 +163,7 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
         }
 
         @Override
-        public void onFail(int arg0, String arg1, JSONObject arg2)
+        public void onFail(int status, String message, JSONObject data)
                 throws Exception {
             hideLoading();
 
@@ -223,7 +222,7 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
 
         footerView.setVisibility(View.VISIBLE);
 
-        progressBar3.setVisibility(View.VISIBLE);
+        footerProgressBar.setVisibility(View.VISIBLE);
 
         addApiCall(InComeRequest.getWithDrawHistory(mContext, pageSize, pageIndex, new LoadMoreCallback()));
     }
@@ -237,15 +236,15 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
 
         footerText.setText("没有更多了");
 
-        progressBar3.setVisibility(View.GONE);
+        footerProgressBar.setVisibility(View.GONE);
         footerView.setVisibility(View.VISIBLE);
     }
 
     class LoadMoreCallback implements ApiCallBack {
         @Override
-        public void onSuccess(JSONObject arg0, String arg1) throws Exception {
+        public void onSuccess(JSONObject data, String message) throws Exception {
 
-            ArrayList<WithDrawHistoryBean> list = (ArrayList<WithDrawHistoryBean>) GsonConverUtil.jsonToBeanList(arg0.getString("withdraws"), WithDrawHistoryBean.class);
+            ArrayList<WithDrawHistoryBean> list = GsonConverUtil.jsonToBeanList(data.getString("withdraws"), WithDrawHistoryBean.class);
 
             // A null list leaves the rows and footer as they are, but isLoading is still cleared
             // below.
@@ -267,11 +266,11 @@ public class WithDrawHistoryActivity extends BaseHeadActivity implements SwipeRe
         }
 
         @Override
-        public void onFail(int arg0, String arg1, JSONObject arg2)
+        public void onFail(int status, String message, JSONObject data)
                 throws Exception {
             // Failure code 0 is treated as the end of data. Any other code just hides the footer,
             // so scrolling again retries.
-            if (arg0 == 0) {
+            if (status == 0) {
                 showNoMoreFooter();
             }else{
                 footerView.setVisibility(View.GONE);
