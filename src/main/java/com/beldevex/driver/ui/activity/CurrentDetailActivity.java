@@ -116,7 +116,7 @@ public class CurrentDetailActivity extends BaseHeadActivity implements View.OnCl
             CurrentGoodsIntentServer.start(mContext);
             Intent intent=new Intent(mContext,OrderFinishDetailActivity.class);
             intent.putExtra("extras_id",goodsBean.get_id());
-            intent.putExtra("extras_mode",2);
+            intent.putExtra("extras_mode",OrderFinishDetailActivity.MODE_FIRST_FINISH);
             startActivity(intent);
         }catch(Exception e){
             e.printStackTrace();

@@ -67,7 +67,7 @@ public class OrderFinishDetailActivity extends BaseHeadActivity {
     /**
      * Stays MODE_NORMAL when no EXTRAS_MODE extra is passed.
      */
-    private int mode = 1;
+    private int mode = MODE_NORMAL;
     ControllerListener imageListener = new SignPhotoLoadListener(this);
 
     // 供外部监听器访问的方法

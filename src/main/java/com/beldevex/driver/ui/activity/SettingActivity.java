@@ -108,7 +108,7 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
      */
     private void showDriver() {
         if (driverBean != null) {
-            if (driverBean.getLevel() == 4) {
+            if (driverBean.getLevel() == DriverBean.LEVEL_GLOD) {
                 showTitle("金牌司机");
             } else {
                 showTitle("普通司机");
@@ -116,7 +116,7 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
             // One decimal place: credit 4.86 shows "4.9 分"; the rating bar receives the unrounded
             // value.
             nameView.setText(String.format("%s  %.1f 分", driverBean.getName(), driverBean.getCredit()));
-            if (driverBean.getLevel() == 4) {
+            if (driverBean.getLevel() == DriverBean.LEVEL_GLOD) {
                 levelView.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps the badge's space so the layout does not shift.
