@@ -53,29 +53,29 @@ public class WithDrawApplyActivity extends BaseHeadActivity implements View.OnCl
      */
     private int selectedIndex = -1;
 
-    public static List setBankCards(WithDrawApplyActivity obj, List list) {
-        obj.bankCards = list;
-        return obj.bankCards;
+    public static List setBankCards(WithDrawApplyActivity activity, List list) {
+        activity.bankCards = list;
+        return activity.bankCards;
     }
 
-    public static void renderBankCardsFor(WithDrawApplyActivity obj) {
-        obj.renderBankCards();
+    public static void renderBankCardsFor(WithDrawApplyActivity activity) {
+        activity.renderBankCards();
     }
 
-    public static void selectBankCardFor(WithDrawApplyActivity obj, int i) {
-        obj.selectBankCard(i);
+    public static void selectBankCardFor(WithDrawApplyActivity activity, int index) {
+        activity.selectBankCard(index);
     }
 
-    public static List getBankCards(WithDrawApplyActivity obj) {
-        return obj.bankCards;
+    public static List getBankCards(WithDrawApplyActivity activity) {
+        return activity.bankCards;
     }
 
-    public static WeekInComeListBean getIncomeBean(WithDrawApplyActivity obj) {
-        return obj.incomeBean;
+    public static WeekInComeListBean getIncomeBean(WithDrawApplyActivity activity) {
+        return activity.incomeBean;
     }
 
-    public static int getSelectedIndex(WithDrawApplyActivity obj) {
-        return obj.selectedIndex;
+    public static int getSelectedIndex(WithDrawApplyActivity activity) {
+        return activity.selectedIndex;
     }
 
     /**
