@@ -63,9 +63,9 @@ public class GoodsListActitivty extends BaseHeadActivity implements MyFinishGood
     }
 
     @Override
-    public void onclick(int i) {
+    public void onclick(int position) {
         Intent intent = new Intent(mContext, OrderFinishDetailActivity.class);
-        intent.putExtra("extras_id", adapter.entities.get(i).get_id());
+        intent.putExtra("extras_id", adapter.entities.get(position).get_id());
         startActivity(intent);
     }
 }
