@@ -30,7 +30,7 @@ public class CodeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        LoginActivity.getSubmitButton(activity).setEnabled(!TextUtils.isEmpty(LoginActivity.getPhoneInput(activity).getText())
-                && !TextUtils.isEmpty(LoginActivity.getCodeInput(activity).getText()));
+        LoginActivity.getLoginButton(activity).setEnabled(!TextUtils.isEmpty(LoginActivity.getPhoneInput(activity).getText())
+                && !TextUtils.isEmpty(LoginActivity.getVerifyCodeInput(activity).getText()));
     }
 }

@@ -57,7 +57,7 @@ public class LoginApiCallback implements ApiCallBack {
             ToastHelper.ShowToast(message, activity.mContext);
         }
         // The login button is made clickable again on every failure path.
-        LoginActivity.getSubmitButton(activity).setClickable(true);
+        LoginActivity.getLoginButton(activity).setClickable(true);
     }
 
 }

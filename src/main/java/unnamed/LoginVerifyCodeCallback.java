@@ -23,7 +23,7 @@ public class LoginVerifyCodeCallback implements ApiCallBack {
         // Focus moves to the phone input while the keyboard is hidden from the code input.
         LoginActivity.getPhoneInput(activity).requestFocus();
         ToastHelper.ShowToast("验证码已发送，请注意查收", activity.mContext);
-        CommonUtil.hideSoftInput(activity.mContext, LoginActivity.getCodeInput(activity));
+        CommonUtil.hideSoftInput(activity.mContext, LoginActivity.getVerifyCodeInput(activity));
         // The send-code button is made clickable again on both success and failure, so another
         // request can be made.
         LoginActivity.getSendCodeButton(activity).setClickable(true);

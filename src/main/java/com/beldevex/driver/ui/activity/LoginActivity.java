@@ -51,7 +51,7 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
      * These static accessors expose private fields and methods of the given instance to code
      * outside the class.
      */
-    public static EditText getCodeInput(LoginActivity loginActivity) {
+    public static EditText getVerifyCodeInput(LoginActivity loginActivity) {
         return loginActivity.codeInput;
     }
 
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
         return loginActivity.sendCodeButton;
     }
 
-    public static Button getSubmitButton(LoginActivity loginActivity) {
+    public static Button getLoginButton(LoginActivity loginActivity) {
         return loginActivity.submitButton;
     }
 
