@@ -500,7 +500,7 @@ public class MainCurrentGoodsFragment extends BaseFragment implements View.OnCli
                 scores.setText(String.format(" %.1f 分",driver.getCredit()));
                 ratingBar.setRating((float)driver.getCredit());
                 /*是否是优秀司机四级*/
-                if(driver.getLevel()==4) driverLevel.setVisibility(View.VISIBLE);
+                if(driver.getLevel()==DriverBean.LEVEL_GLOD) driverLevel.setVisibility(View.VISIBLE);
                 else driverLevel.setVisibility(View.GONE);
                 // updateDriverStatus dereferences driver, so it is only called here, inside the
                 // non-null branch, or through callUpdateDriverStatus.
