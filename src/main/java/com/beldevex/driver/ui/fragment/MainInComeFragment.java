@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import unnamed.WeekInComeItemListener;
-import unnamed.WithDrawHistoryClickListener2;
+import unnamed.OpenWithDrawHistoryListener;
 import unnamed.WithdrawRuleClickListener;
 
 /**
@@ -103,7 +103,7 @@ public class MainInComeFragment extends BaseHeadLazyFragment implements SwipeRef
 
     private void initTitleBar() {
         getRightButton().setText("提现记录");
-        getRightButton().setOnClickListener(new WithDrawHistoryClickListener2(this));
+        getRightButton().setOnClickListener(new OpenWithDrawHistoryListener(this));
 
         showTitle("我的钱包");
 

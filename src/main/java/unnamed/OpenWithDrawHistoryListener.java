@@ -10,10 +10,10 @@ import com.beldevex.driver.ui.fragment.MainInComeFragment;
  * Click handler on the income screen that opens WithDrawHistoryActivity, started through the
  * fragment.
  */
-public class WithDrawHistoryClickListener2 implements View.OnClickListener {
+public class OpenWithDrawHistoryListener implements View.OnClickListener {
     final MainInComeFragment fragment;
 
-    public WithDrawHistoryClickListener2(MainInComeFragment fragment) {
+    public OpenWithDrawHistoryListener(MainInComeFragment fragment) {
         this.fragment = fragment;
     }
 
