@@ -4,7 +4,8 @@ import android.animation.Animator;
 import android.view.View;
 
 /**
- * Hides the view with GONE once the animation ends; the other callbacks do nothing.
+ * Hides the view with GONE once the animation ends, freeing its layout space; the other callbacks
+ * do nothing.
  */
 public final class ViewHideAnimatorListener implements Animator.AnimatorListener {
 	
