@@ -24,7 +24,6 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.MyFinishGoodsItemClickListener;
-import unnamed.MyFinishGoodsRowClickListener;
 
 /**
  * 我的货源 - 完成
@@ -125,7 +124,7 @@ public class MyFinishGoodsAdapter extends UltimateViewAdapter<MyFinishGoodsAdapt
             // Title and content areas get separate listeners, and both capture the row position
             // rather than the entity.
             viewHolder.titleArea.setOnClickListener(new MyFinishGoodsItemClickListener(MyFinishGoodsAdapter.this,pos));
-            viewHolder.contentArea.setOnClickListener(new MyFinishGoodsRowClickListener(MyFinishGoodsAdapter.this,pos));
+            viewHolder.contentArea.setOnClickListener(new MyFinishGoodsItemClickListener(MyFinishGoodsAdapter.this,pos));
         }
     }
 

@@ -18,7 +18,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.MyGoodsClickListener;
 import unnamed.MyGoodsItemClickListener;
 
 /**
@@ -109,7 +108,7 @@ public class MyGoodsAdapter extends RecyclerView.Adapter<MyGoodsAdapter.ViewHold
         }
 
         // Title and content areas get separate listeners, and both capture the row position.
-        viewHolder.titleArea.setOnClickListener(new MyGoodsClickListener(MyGoodsAdapter.this,pos));
+        viewHolder.titleArea.setOnClickListener(new MyGoodsItemClickListener(MyGoodsAdapter.this,pos));
         viewHolder.contentArea.setOnClickListener(new MyGoodsItemClickListener(MyGoodsAdapter.this,pos));
     }
 
