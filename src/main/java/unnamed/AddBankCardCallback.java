@@ -20,7 +20,7 @@ public class AddBankCardCallback implements ApiCallBack {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String dataType) throws Exception {
+    public void onSuccess(JSONObject response, String message) throws Exception {
         // getString throws if "info" is missing. The event, the dismiss and the finish are then
         // all skipped, and the progress dialog stays up.
         BankCardBean bankCardBean = (BankCardBean) GsonConverUtil.jsonToBean(response.getString("info"), BankCardBean.class);

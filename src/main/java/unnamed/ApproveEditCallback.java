@@ -17,13 +17,13 @@ class ApproveEditCallback implements ApiCallBack {
     }
 
     @Override
-    public void onSuccess(JSONObject data, String response) throws Exception {
+    public void onSuccess(JSONObject data, String message) throws Exception {
         ApproveActivityFragment.getProgressDialog(handler.fragment).dismiss();
         Logger.i(data.toString());
-        // Starts the driver info service, then shows the server response and closes the screen
+        // Starts the driver info service, then shows the server message and closes the screen
         // without setting a result.
         DriverInfoIntentServer.start(handler.fragment.getActivity());
-        ToastHelper.ShowToast(response, handler.fragment.getActivity());
+        ToastHelper.ShowToast(message, handler.fragment.getActivity());
         handler.fragment.getActivity().finish();
     }
 

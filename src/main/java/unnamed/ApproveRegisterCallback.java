@@ -21,7 +21,7 @@ class ApproveRegisterCallback implements ApiCallBack {
     }
 
     @Override
-    public void onSuccess(JSONObject content, String response) throws Exception {
+    public void onSuccess(JSONObject content, String message) throws Exception {
         ApproveActivityFragment.getProgressDialog(handler.fragment).dismiss();
         Logger.i(content.toString());
         // The returned token is saved before the upload service and main screen start.
@@ -32,7 +32,7 @@ class ApproveRegisterCallback implements ApiCallBack {
         // then finishes with RESULT_OK.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         handler.fragment.startActivity(intent);
-        ToastHelper.ShowToast(response, handler.fragment.getActivity());
+        ToastHelper.ShowToast(message, handler.fragment.getActivity());
         handler.fragment.getActivity().setResult(Activity.RESULT_OK);
         handler.fragment.getActivity().finish();
     }

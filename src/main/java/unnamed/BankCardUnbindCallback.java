@@ -18,7 +18,7 @@ public class BankCardUnbindCallback implements ApiCallBack {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String dataType) throws Exception {
+    public void onSuccess(JSONObject response, String message) throws Exception {
         // The card is read from the activity before finish and sent with the event, so subscribers
         // learn which card was removed.
         EventBus.getDefault().post(new UnBindBankCardSuccessEvent(BankCardDetailActivity.getBankCard(bankCardDetailActivity)));

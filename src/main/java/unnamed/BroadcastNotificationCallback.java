@@ -29,7 +29,7 @@ public class BroadcastNotificationCallback implements ApiCallBack {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String totalPage) throws Exception {
+    public void onSuccess(JSONObject response, String message) throws Exception {
         // With no "post" key, or when it does not parse into a bean, no notification is shown.
         if (response.has("post")) {
             BroadcastListBean listBean = (BroadcastListBean) GsonConverUtil.jsonToBean(response.getString("post"), BroadcastListBean.class);

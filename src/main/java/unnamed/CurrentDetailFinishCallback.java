@@ -20,7 +20,7 @@ class CurrentDetailFinishCallback implements ApiCallBack {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String totalPage) throws Exception {
+    public void onSuccess(JSONObject response, String message) throws Exception {
         // The progress dialog is dismissed on both outcomes, so it does not outlive the request.
         if (CurrentDetailActivity.getProgressDialog(handler.currentDetailActivity) != null) {
             CurrentDetailActivity.getProgressDialog(handler.currentDetailActivity).dismiss();

@@ -17,7 +17,7 @@ class CurrentOrderPhoneCallback implements ApiCallBack {
     }
 
     @Override
-    public void onSuccess(JSONObject content, String response) throws Exception {
+    public void onSuccess(JSONObject content, String message) throws Exception {
         // A non-empty session starts polling the call status and keeps the loading dialog; an
         // empty one closes it and shows the reason, if any.
         CurrentOrderSubmitFragment.setCallId(callback.fragment, content.getJSONObject("call").getString("session"));

@@ -26,7 +26,7 @@ public class GoodsSnagCallback implements ApiCallBack {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String totalPage) throws Exception {
+    public void onSuccess(JSONObject response, String message) throws Exception {
         // getString throws if "goods" is missing, and the exception leaves onSuccess.
         GoodsBean bean = (GoodsBean) GsonConverUtil.jsonToBean(response.getString("goods"), GoodsBean.class);
         if (bean != null) {

@@ -18,7 +18,7 @@ public class NotificationListRefreshCallback implements ApiCallBack {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String totalPage) throws Exception {
+    public void onSuccess(JSONObject response, String message) throws Exception {
         // Without a "list" key nothing is saved and no event is posted.
         if (response.has("list")) {
             CommonHelper.saveNotificationList(response.getString("list"));

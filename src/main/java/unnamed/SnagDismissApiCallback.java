@@ -17,7 +17,7 @@ public class SnagDismissApiCallback implements ApiCallBack {
     }
 
     @Override
-    public void onSuccess(JSONObject data, String response) throws Exception {
+    public void onSuccess(JSONObject data, String message) throws Exception {
         Logger.i("Dismiss onSuccess");
     }
 

@@ -18,7 +18,7 @@ public class UploadPhoneInfoCallback implements ApiCallBack {
     }
 
     @Override
-    public void onSuccess(JSONObject response, String totalPage) throws Exception {
+    public void onSuccess(JSONObject response, String message) throws Exception {
 
     }
 
