@@ -15,9 +15,9 @@ public class ApproveUploadCallback extends SaveCallback {
     final ApproveActivityFragment fragment;
     final int index;
 
-    public ApproveUploadCallback(ApproveActivityFragment activityFragment, int i) {
+    public ApproveUploadCallback(ApproveActivityFragment activityFragment, int index) {
         this.fragment = activityFragment;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

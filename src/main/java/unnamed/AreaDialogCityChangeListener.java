@@ -12,8 +12,8 @@ public class AreaDialogCityChangeListener implements NumberPicker.OnValueChangeL
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i2) {
-        // i2 is the new index, read from the city list currently loaded for the province.
-        AreaDialog.setSelectedCity(dialog, AreaDialog.getCities(dialog).get(i2));
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        // newVal indexes the city list currently loaded for the province.
+        AreaDialog.setSelectedCity(dialog, AreaDialog.getCities(dialog).get(newVal));
     }
 }

@@ -12,10 +12,10 @@ public class AreaDialogRegionChangeListener implements NumberPicker.OnValueChang
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i2) {
-        // i2 is the new index. Changing province reloads its cities and refreshes the city picker,
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        // Changing province reloads its cities and refreshes the city picker,
         // so the city column follows it.
-        AreaDialog.setSelectedProvince(dialog, AreaDialog.getProvinces(dialog).get(i2));
+        AreaDialog.setSelectedProvince(dialog, AreaDialog.getProvinces(dialog).get(newVal));
         AreaDialog.setCities(dialog, AreaDialog.getRegionHelper(dialog).getRegionBeans(AreaDialog.getSelectedProvince(dialog).getI()));
         AreaDialog.refreshCityPicker(dialog);
     }

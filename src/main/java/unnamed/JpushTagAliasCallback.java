@@ -21,17 +21,17 @@ class JpushTagAliasCallback implements TagAliasCallback {
     }
 
     @Override
-    public void gotResult(int i, String s, Set<String> set) {
-        Logger.i("jpush  gotResult i: %d", i);
+    public void gotResult(int code, String alias, Set<String> tags) {
+        Logger.i("jpush  gotResult i: %d", code);
         // Result 0 records the alias and tag set; 6002 is only logged, and other codes are
         // ignored.
-        switch (i) {
+        switch (code) {
             case 0:
                 //记录当前成功的别名与标签。
-                String tag = new Gson().toJson(set);
+                String tag = new Gson().toJson(tags);
                 jpushHelper.setRecordTags(logoutCallback.activity.mContext, tag);
-                jpushHelper.setRecordAlias(logoutCallback.activity.mContext, s);
-                Logger.i("jpush set success alias:%s,tag: %s", s, tag);
+                jpushHelper.setRecordAlias(logoutCallback.activity.mContext, alias);
+                Logger.i("jpush set success alias:%s,tag: %s", alias, tag);
                 break;
             case 6002:
                 Logger.i("jpush set Failed 6002, retry set again");

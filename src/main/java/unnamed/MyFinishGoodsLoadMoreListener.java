@@ -17,8 +17,8 @@ public class MyFinishGoodsLoadMoreListener implements UltimateRecyclerView.OnLoa
      * Both arguments are only logged; requestNextPage is called whatever their values.
      */
     @Override
-    public void loadMore(int i, int i1) {
-        Logger.i(String.format("i:%d,i1%d", i, i1));
+    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
+        Logger.i(String.format("i:%d,i1%d", itemsCount, maxLastVisiblePosition));
         MyFinishGoodsActivity.requestNextPage(activity);
     }
 }

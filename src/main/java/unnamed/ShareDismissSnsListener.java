@@ -18,7 +18,7 @@ public class ShareDismissSnsListener implements SocializeListeners.SnsPostListen
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) {
+    public void onComplete(SHARE_MEDIA media, int status, SocializeEntity entity) {
         // Closes the share dialog once posting completes, whatever the platform or status code;
         // starting does nothing.
         fragment.dismiss();

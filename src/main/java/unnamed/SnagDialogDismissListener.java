@@ -13,7 +13,7 @@ public class SnagDialogDismissListener implements DialogInterface.OnDismissListe
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog1) {
+    public void onDismiss(DialogInterface dialogInterface) {
         // Stops the countdown so it no longer updates a closed dialog, and releases the route
         // search.
         if (SnagDialog.getCountDownTimer(dialog) != null) {

@@ -13,7 +13,7 @@ public class SnagFailDismissListener implements DialogInterface.OnDismissListene
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog1) {
+    public void onDismiss(DialogInterface dialogInterface) {
         // Dismissing the fail dialog, by any means, advances the caller's listener.
         SnagFailDialog.getListener(dialog).onNext();
     }
