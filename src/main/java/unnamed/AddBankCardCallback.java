@@ -23,7 +23,7 @@ public class AddBankCardCallback implements ApiCallBack {
     public void onSuccess(JSONObject response, String message) throws Exception {
         // getString throws if "info" is missing. The event, the dismiss and the finish are then
         // all skipped, and the progress dialog stays up.
-        BankCardBean bankCardBean = (BankCardBean) GsonConverUtil.jsonToBean(response.getString("info"), BankCardBean.class);
+        BankCardBean bankCardBean = GsonConverUtil.jsonToBean(response.getString("info"), BankCardBean.class);
         // The new card goes out by event before this screen finishes.
         EventBus.getDefault().post(new AddBankCardSuccessEvent(bankCardBean));
         addBankCardActivity.dismissProgressDialog();

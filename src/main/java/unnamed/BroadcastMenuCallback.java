@@ -22,7 +22,7 @@ public class BroadcastMenuCallback implements ApiCallBack {
     public void onSuccess(JSONObject jsonObject, String msg) throws Exception {
         // The menu is stored first because the next line reads the banner list from the stored
         // menu.
-        MainBroadcastFragment.setMenu(fragment, (BroadcastMenuBean) GsonConverUtil.jsonToBean(jsonObject.getString("menu"), BroadcastMenuBean.class));
+        MainBroadcastFragment.setMenu(fragment, GsonConverUtil.jsonToBean(jsonObject.getString("menu"), BroadcastMenuBean.class));
         MainBroadcastFragment.getBannerAdapter(fragment).entitys = MainBroadcastFragment.getMenu(fragment).getBanner();
         MainBroadcastFragment.getBannerAdapter(fragment).notifyDataSetChanged();
         // The indicator is refreshed on its own, after the adapter, so both pick up the new

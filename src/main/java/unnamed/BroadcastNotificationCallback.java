@@ -32,7 +32,7 @@ public class BroadcastNotificationCallback implements ApiCallBack {
     public void onSuccess(JSONObject response, String message) throws Exception {
         // With no "post" key, or when it does not parse into a bean, no notification is shown.
         if (response.has("post")) {
-            BroadcastListBean listBean = (BroadcastListBean) GsonConverUtil.jsonToBean(response.getString("post"), BroadcastListBean.class);
+            BroadcastListBean listBean = GsonConverUtil.jsonToBean(response.getString("post"), BroadcastListBean.class);
             if (listBean != null) {
                 Intent intent = new Intent(loadIntentServer, WebActivity.class);
                 intent.putExtra("extras_title", listBean.getTitle());

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.beldevex.driver.ui.activity.CarLicenseInputActivity;
 import com.beldevex.driver.utils.ToastHelper;
-import com.beldevex.driver.view.SquareTextView;
 
 public class CarLicenseConfirmListener implements View.OnClickListener {
 
@@ -25,11 +24,11 @@ public class CarLicenseConfirmListener implements View.OnClickListener {
         for (int i = 0; i < CarLicenseInputActivity.getCharTexts(carLicenseInputActivity).size(); i++) {
             // Any empty box stops with a toast and sets no result, even if earlier boxes were
             // already appended.
-            if (TextUtils.isEmpty(((SquareTextView) CarLicenseInputActivity.getCharTexts(carLicenseInputActivity).get(i)).getText().toString())) {
+            if (TextUtils.isEmpty(CarLicenseInputActivity.getCharTexts(carLicenseInputActivity).get(i).getText().toString())) {
                 ToastHelper.ShowToast("请填写完车牌号", carLicenseInputActivity.mContext);
                 return;
             } else {
-                carNumber = carNumber + ((SquareTextView) CarLicenseInputActivity.getCharTexts(carLicenseInputActivity).get(i)).getText().toString();
+                carNumber = carNumber + CarLicenseInputActivity.getCharTexts(carLicenseInputActivity).get(i).getText().toString();
             }
         }
         Intent intent = new Intent();

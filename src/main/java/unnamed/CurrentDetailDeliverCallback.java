@@ -25,7 +25,7 @@ public class CurrentDetailDeliverCallback implements ApiCallBack {
     @Override
     public void onSuccess(JSONObject data, String message) throws Exception {
         // The goods are parsed first; a missing "goods" key makes getString throw instead.
-        GoodsBean goods = (GoodsBean) GsonConverUtil.jsonToBean(data.getString("goods"), GoodsBean.class);
+        GoodsBean goods = GsonConverUtil.jsonToBean(data.getString("goods"), GoodsBean.class);
         // Parsed goods replace the activity's stored bean. If parsing gives null, the stored bean
         // is kept, nothing is saved or posted, and the progress dialog closes with a notice.
         if (goods != null) {

@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.orhanobut.logger.Logger;
 import com.beldevex.driver.bean.AddressInfoBean;
-import com.beldevex.driver.bean.SitesBean;
 import com.beldevex.driver.event.LocationRefreshEvent;
 import com.beldevex.driver.helper.ConfigHelper;
 import com.beldevex.driver.helper.LocationHelper;
@@ -51,9 +50,9 @@ public class CurrentDetailLocationListener implements BDLocationListener {
                 AddressInfoBean addressInfoBean = null;
                 // siteType 0 refers to the from-sites, 1 to the to-sites
                 if (siteType == 0) {
-                    addressInfoBean = ((SitesBean) CurrentDetailActivity.getGoodsBean(currentDetailActivity).getFromSites().get(siteIndex)).getSiteInfo().getAddressInfo();
+                    addressInfoBean = CurrentDetailActivity.getGoodsBean(currentDetailActivity).getFromSites().get(siteIndex).getSiteInfo().getAddressInfo();
                 } else if (siteType == 1) {
-                    addressInfoBean = ((SitesBean) CurrentDetailActivity.getGoodsBean(currentDetailActivity).getToSites().get(siteIndex)).getSiteInfo().getAddressInfo();
+                    addressInfoBean = CurrentDetailActivity.getGoodsBean(currentDetailActivity).getToSites().get(siteIndex).getSiteInfo().getAddressInfo();
                 }
                 // A siteType other than 0 or 1 leaves addressInfoBean null. The resulting
                 // exception is caught below and shown as a failed fix.

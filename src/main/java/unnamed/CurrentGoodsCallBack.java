@@ -25,7 +25,7 @@ public class CurrentGoodsCallBack implements ApiCallBack {
 	public void onSuccess(JSONObject json, String message) throws Exception {
 		// Without a "goods" key the stored goods is untouched and no event is posted.
 		if(json.has("goods")) {
-			GoodsBean bean = (GoodsBean)GsonConverUtil.jsonToBean(json.getString("goods"), GoodsBean.class);
+			GoodsBean bean = GsonConverUtil.jsonToBean(json.getString("goods"), GoodsBean.class);
 			// A missing bean or an empty _id counts as no current goods, so the saved one is
 			// cleared.
 			if(bean != null && !TextUtils.isEmpty(bean.get_id())) {

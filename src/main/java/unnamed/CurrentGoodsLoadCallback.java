@@ -29,7 +29,7 @@ public class CurrentGoodsLoadCallback implements ApiCallBack {
     @Override
     public void onSuccess(JSONObject jsonObject, String msg) throws Exception {
         // getString throws if "goods" is missing, so none of the later steps run.
-        MainCurrentGoodsFragment.setCurrentGoods(fragment, (GoodsBean) GsonConverUtil.jsonToBean(jsonObject.getString("goods"), GoodsBean.class));
+        MainCurrentGoodsFragment.setCurrentGoods(fragment, GsonConverUtil.jsonToBean(jsonObject.getString("goods"), GoodsBean.class));
         GoodsHelper.saveCurrentGoods(MainCurrentGoodsFragment.getCurrentGoods(fragment));
         EventBus.getDefault().post(new CurrentGoodsRefreshEvent(MainCurrentGoodsFragment.getCurrentGoods(fragment)));
         MainCurrentGoodsFragment.callOpenCurrentDetail(fragment);

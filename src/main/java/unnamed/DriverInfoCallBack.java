@@ -23,7 +23,7 @@ public class DriverInfoCallBack implements ApiCallBack {
 	public void onSuccess(JSONObject json, String message) throws Exception {
 		// The user is saved and the event posted only when "driver" exists and parses into a bean.
 		if(json.has("driver")) {
-			DriverBean bean = (DriverBean) GsonConverUtil.jsonToBean(json.getString("driver"), DriverBean.class);
+			DriverBean bean = GsonConverUtil.jsonToBean(json.getString("driver"), DriverBean.class);
 			if(bean != null) {
 				AccountHelper.saveUser(bean);
 				EventBus.getDefault().post(new DriverInfoDowloadSuccessEvent());

@@ -28,7 +28,7 @@ public class GoodsListLoadCallback implements ApiCallBack {
             activity.hideLoading();
         }
 
-        List<GoodsBean> beans = (List<GoodsBean>) GsonConverUtil.jsonToBeanList(data.getString("goods"), GoodsBean.class);
+        List<GoodsBean> beans = GsonConverUtil.jsonToBeanList(data.getString("goods"), GoodsBean.class);
         // Each bean is appended at the current item count, so the page lands after existing rows
         // in server order.
         for (int i = 0; i < beans.size(); i++) {

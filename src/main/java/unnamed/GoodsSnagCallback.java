@@ -28,7 +28,7 @@ public class GoodsSnagCallback implements ApiCallBack {
     @Override
     public void onSuccess(JSONObject response, String message) throws Exception {
         // getString throws if "goods" is missing, and the exception leaves onSuccess.
-        GoodsBean bean = (GoodsBean) GsonConverUtil.jsonToBean(response.getString("goods"), GoodsBean.class);
+        GoodsBean bean = GsonConverUtil.jsonToBean(response.getString("goods"), GoodsBean.class);
         if (bean != null) {
             // only goods that are not yet ordered and have both from and to sites are offered
             boolean isNeedSign = false;

@@ -29,7 +29,7 @@ public class HandlingCallBack implements ApiCallBack {
 	public void onSuccess(JSONObject json, String message) throws Exception {
 		// There is no has() check here, so a missing "goods" key makes getString throw, and
 		// nothing is saved, played or vibrated.
-		GoodsBean goodsBean = (GoodsBean) GsonConverUtil.jsonToBean(json.getString("goods"), GoodsBean.class);
+		GoodsBean goodsBean = GsonConverUtil.jsonToBean(json.getString("goods"), GoodsBean.class);
 		if (goodsBean != null) {
 			// Saved before the event is posted, so the stored goods matches what listeners
 			// receive.

@@ -25,7 +25,7 @@ public class MyFinishGoodsLoadCallback implements ApiCallBack {
             activity.hideLoading();
         }
 
-        List<GoodsBean> beans = (List<GoodsBean>) GsonConverUtil.jsonToBeanList(data.getString("goods"), GoodsBean.class);
+        List<GoodsBean> beans = GsonConverUtil.jsonToBeanList(data.getString("goods"), GoodsBean.class);
         for (int i = 0; i < beans.size(); i++) {
             // Each bean is appended at the current item count, keeping server order.
             MyFinishGoodsActivity.getAdapter(activity).insert(MyFinishGoodsActivity.getAdapter(activity).entities,beans.get(i),MyFinishGoodsActivity.getAdapter(activity).getAdapterItemCount());

@@ -21,7 +21,7 @@ public class MyFinishGoodsRefreshCallback implements ApiCallBack {
 
     @Override
     public void onSuccess(JSONObject data, String message) throws Exception {
-        List<GoodsBean> beans = (List<GoodsBean>) GsonConverUtil.jsonToBeanList(data.getString("goods"), GoodsBean.class);
+        List<GoodsBean> beans = GsonConverUtil.jsonToBeanList(data.getString("goods"), GoodsBean.class);
         for (int i = 0; i < beans.size(); i++) {
             // Each bean is appended after the current items, keeping server order.
             MyFinishGoodsActivity.getAdapter(activity).insert(MyFinishGoodsActivity.getAdapter(activity).entities,beans.get(i),MyFinishGoodsActivity.getAdapter(activity).getAdapterItemCount());

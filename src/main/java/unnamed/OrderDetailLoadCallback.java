@@ -30,7 +30,7 @@ public class OrderDetailLoadCallback implements ApiCallBack {
         activity.hideLoading();
         // The bean must be stored before the fragment is built, because the next line reads it
         // back through the getter.
-        OrderDtailActivity.setGoodsBean(activity, (GoodsBean) GsonConverUtil.json2b(response.getString("goods"), GoodsBean.class));
+        OrderDtailActivity.setGoodsBean(activity, GsonConverUtil.jsonToBean(response.getString("goods"), GoodsBean.class));
         // replace() drops any fragment already in fragmentArea, so a repeated load shows only the
         // latest goods.
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentArea, OrderDetailFragment.newInstance(OrderDtailActivity.getGoodsBean(activity))).commit();

@@ -31,7 +31,7 @@ public class OrderFinishDetailLoadCallback implements ApiCallBack {
         activity.hideLoading();
         // The bean is stored first; both the fragment below and callHideHeadButtons read it
         // through the getter.
-        OrderFinishDetailActivity.setGoodsBean(activity, (GoodsBean) GsonConverUtil.json2b(response.getString("goods"), GoodsBean.class));
+        OrderFinishDetailActivity.setGoodsBean(activity, GsonConverUtil.jsonToBean(response.getString("goods"), GoodsBean.class));
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentArea, OrderDetailFragment.newInstance(OrderFinishDetailActivity.getGoodsBean(activity))).commit();
         // This runs after the fragment transaction is committed, but commit is asynchronous, so
         // the fragment may not be attached yet.

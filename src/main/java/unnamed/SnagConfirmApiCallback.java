@@ -29,7 +29,7 @@ public class SnagConfirmApiCallback implements ApiCallBack {
 
     @Override
     public void onSuccess(JSONObject content, String message) throws Exception {
-        GoodsBean goodsBean = (GoodsBean) GsonConverUtil.jsonToBean(content.getString("goods"), GoodsBean.class);
+        GoodsBean goodsBean = GsonConverUtil.jsonToBean(content.getString("goods"), GoodsBean.class);
         // The success steps need a context and are skipped without one, but the listener still
         // advances and the dialog still closes.
         if (SnagConfirmDialog.getContext(dialog) != null) {
