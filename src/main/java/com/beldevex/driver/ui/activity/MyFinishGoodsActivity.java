@@ -12,7 +12,7 @@ import com.beldevex.driver.adapter.MyFinishGoodsAdapter;
 import com.beldevex.driver.http.request.GoodsRequest;
 
 import unnamed.MyFinishGoodsLoadCallback;
-import unnamed.MyFinishGoodsRefreshCallback;
+import unnamed.MyFinishGoodsNextPageCallback;
 import unnamed.MyFinishGoodsBackClickListener;
 import unnamed.MyFinishGoodsLoadMoreListener;
 
@@ -88,7 +88,7 @@ public class MyFinishGoodsActivity extends BaseHeadActivity implements MyFinishG
             // page came back short.
             int page = adapter.getAdapterItemCount() / pageSize + 1;
             Logger.i("page:" + page);
-            addApiCall(GoodsRequest.getMyFinishGoodsList(mContext, pageSize, page, new MyFinishGoodsRefreshCallback(this)));
+            addApiCall(GoodsRequest.getMyFinishGoodsList(mContext, pageSize, page, new MyFinishGoodsNextPageCallback(this)));
         }
     }
 

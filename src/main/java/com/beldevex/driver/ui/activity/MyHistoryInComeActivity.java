@@ -11,8 +11,8 @@ import com.beldevex.driver.http.request.InComeRequest;
 
 import unnamed.MyHistoryInComeBackClickListener;
 import unnamed.MyHistoryInComeScrollListener;
-import unnamed.HistoryIncomeLoadMoreCallback;
-import unnamed.HistoryIncomeRefreshCallback;
+import unnamed.HistoryIncomeLoadCallback;
+import unnamed.HistoryIncomeNextPageCallback;
 
 /**
  * Weekly income history in an expandable list, loaded in pages of 12 groups.
@@ -109,7 +109,7 @@ public class MyHistoryInComeActivity extends BaseHeadActivity {
 
     private void initViews() {
         showLoading();
-        addApiCall(InComeRequest.getMyWeekMoneyHistory(mContext, pageSize, 1, new HistoryIncomeLoadMoreCallback(this)));
+        addApiCall(InComeRequest.getMyWeekMoneyHistory(mContext, pageSize, 1, new HistoryIncomeLoadCallback(this)));
     }
 
     private void loadMore() {
@@ -119,7 +119,7 @@ public class MyHistoryInComeActivity extends BaseHeadActivity {
         Logger.i("page:" + page);
         // Marks a page request as in flight.
         loading = true;
-        addApiCall(InComeRequest.getMyWeekMoneyHistory(mContext, pageSize, page, new HistoryIncomeRefreshCallback(this)));
+        addApiCall(InComeRequest.getMyWeekMoneyHistory(mContext, pageSize, page, new HistoryIncomeNextPageCallback(this)));
     }
 
     private void hideFooter() {

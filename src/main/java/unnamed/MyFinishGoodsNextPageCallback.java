@@ -12,10 +12,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class MyFinishGoodsRefreshCallback implements ApiCallBack {
+public class MyFinishGoodsNextPageCallback implements ApiCallBack {
     final MyFinishGoodsActivity activity;
 
-    public MyFinishGoodsRefreshCallback(MyFinishGoodsActivity activity) {
+    public MyFinishGoodsNextPageCallback(MyFinishGoodsActivity activity) {
         this.activity = activity;
     }
 

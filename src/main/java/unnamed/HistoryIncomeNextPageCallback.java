@@ -11,15 +11,16 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Appends the next page of weekly income rows to the history list and hides the loading indicator.
+ * Handles the list request made from the loading footer, adding the returned income rows to the
+ * adapter.
  */
-public class HistoryIncomeLoadMoreCallback implements ApiCallBack {
+public class HistoryIncomeNextPageCallback implements ApiCallBack {
     //region [---------------field-------------------]
     final MyHistoryInComeActivity activity;
     //endregion
 
     //region [---------------constructor-------------------]
-    public HistoryIncomeLoadMoreCallback(MyHistoryInComeActivity act) {
+    public HistoryIncomeNextPageCallback(MyHistoryInComeActivity act) {
         activity = act;
     }
     //endregion
@@ -27,23 +28,24 @@ public class HistoryIncomeLoadMoreCallback implements ApiCallBack {
     //region [---------------response-------------------]
     @Override
     public void onSuccess(JSONObject response, String msg) throws Exception {
-        // The list is read from the "money" field; a missing field throws and the failure is left
-        // to the caller of onSuccess.
         List<WeekMoneyBean> temp = GsonConverUtil.jsonToBeanList(response.getString("money"), WeekMoneyBean.class);
         MyHistoryInComeActivity.getAdapter(activity).entities.addAll(temp);
         MyHistoryInComeActivity.getAdapter(activity).notifyDataSetChanged();
-        activity.hideLoading();
-        // A short page means there is nothing more to fetch. With page size 10, 7 rows shows the
-        // footer. Exactly 10 rows does not, so the next request returning 0 shows it.
+        // The footer is hidden before the no-more check so that the no-more footer can replace it.
+        MyHistoryInComeActivity.hideLoadingFooter(activity);
+        // Fewer rows than a page ends paging. With page size 10, 4 rows shows the no-more footer.
         if (temp.size() < MyHistoryInComeActivity.getPageSize(activity)) {
             MyHistoryInComeActivity.showNoMoreFooter(activity);
         }
+        // The loading flag is cleared on both success and failure, so the next request can start.
+        MyHistoryInComeActivity.setLoading(activity, false);
     }
 
     @Override
     public void onFail(int code, String msg, JSONObject response) throws Exception {
-        activity.hideLoading();
+        MyHistoryInComeActivity.hideLoadingFooter(activity);
         ToastHelper.ShowToast(msg, activity.mContext);
+        MyHistoryInComeActivity.setLoading(activity, false);
     }
     //endregion
 }
