@@ -9,10 +9,10 @@ import com.beldevex.driver.R;
 import com.beldevex.driver.bean.DriverBean;
 import com.beldevex.driver.helper.AccountHelper;
 
-import unnamed.ApprovePhotosBackListener;
+import unnamed.ApprovePhotosCarListener;
 import unnamed.ApprovePhotosCloseListener;
-import unnamed.ApprovePhotosFrontListener;
-import unnamed.ApprovePhotosHoldListener;
+import unnamed.ApprovePhotosDrivingLicenseListener;
+import unnamed.ApprovePhotosAvatarListener;
 
 /**
  * Shows the current user's three verification photos and opens each one on click.
@@ -44,17 +44,17 @@ public class ApprovePhotosActivity extends BaseHeadActivity {
         // view keeps its layout default and gets no click listener.
         if(!TextUtils.isEmpty(bean.getVp1())){
             drivingLicenseView.setImageURI(Uri.parse(bean.getVp1()));
-            drivingLicenseView.setOnClickListener(new ApprovePhotosFrontListener(ApprovePhotosActivity.this,bean));
+            drivingLicenseView.setOnClickListener(new ApprovePhotosDrivingLicenseListener(ApprovePhotosActivity.this,bean));
         }
 
         if(!TextUtils.isEmpty(bean.getVp2())){
             carView.setImageURI(Uri.parse(bean.getVp2()));
-            carView.setOnClickListener(new ApprovePhotosBackListener(ApprovePhotosActivity.this,bean));
+            carView.setOnClickListener(new ApprovePhotosCarListener(ApprovePhotosActivity.this,bean));
         }
 
         if(!TextUtils.isEmpty(bean.getVp3())){
             avatarView.setImageURI(Uri.parse(bean.getVp3()));
-            avatarView.setOnClickListener(new ApprovePhotosHoldListener(ApprovePhotosActivity.this,bean));
+            avatarView.setOnClickListener(new ApprovePhotosAvatarListener(ApprovePhotosActivity.this,bean));
         }
     }
 

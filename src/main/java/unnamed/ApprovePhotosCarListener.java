@@ -7,21 +7,22 @@ import com.beldevex.driver.ui.activity.ApprovePhotosActivity;
 import com.beldevex.driver.ui.activity.PhotoViewActivity;
 
 /**
- * Shows the photo from getVp1 of the bean given at construction. The back and hold listeners use
- * getVp2 and getVp3.
+ * Shows the car photo (getVp2) of the bean given at construction. The driving-license and avatar
+ * listeners use getVp1 and getVp3.
  */
-public class ApprovePhotosFrontListener implements View.OnClickListener {
+public class ApprovePhotosCarListener implements View.OnClickListener {
+
 
     final ApprovePhotosActivity approvePhotosActivity;
     final DriverBean bean;
 
-    public ApprovePhotosFrontListener(ApprovePhotosActivity approvePhotosActivity, DriverBean bean) {
+    public ApprovePhotosCarListener(ApprovePhotosActivity approvePhotosActivity, DriverBean bean) {
         this.approvePhotosActivity = approvePhotosActivity;
         this.bean = bean;
     }
 
     @Override
     public void onClick(View v) {
-        PhotoViewActivity.openPhotoDetail(approvePhotosActivity.mContext, bean.getVp1());
+        PhotoViewActivity.openPhotoDetail(approvePhotosActivity.mContext, bean.getVp2());
     }
 }

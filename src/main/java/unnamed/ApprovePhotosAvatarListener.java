@@ -7,15 +7,15 @@ import com.beldevex.driver.ui.activity.ApprovePhotosActivity;
 import com.beldevex.driver.ui.activity.PhotoViewActivity;
 
 /**
- * Shows the photo from getVp3 of the bean given at construction. The front and back listeners use
- * getVp1 and getVp2.
+ * Shows the avatar photo (getVp3) of the bean given at construction. The driving-license and car
+ * listeners use getVp1 and getVp2.
  */
-public class ApprovePhotosHoldListener implements View.OnClickListener {
+public class ApprovePhotosAvatarListener implements View.OnClickListener {
 
     final ApprovePhotosActivity approvePhotosActivity;
     final DriverBean bean;
 
-    public ApprovePhotosHoldListener(ApprovePhotosActivity approvePhotosActivity, DriverBean bean) {
+    public ApprovePhotosAvatarListener(ApprovePhotosActivity approvePhotosActivity, DriverBean bean) {
         this.approvePhotosActivity = approvePhotosActivity;
         this.bean = bean;
     }

@@ -7,22 +7,21 @@ import com.beldevex.driver.ui.activity.ApprovePhotosActivity;
 import com.beldevex.driver.ui.activity.PhotoViewActivity;
 
 /**
- * Shows the photo from getVp2 of the bean given at construction. The front and hold listeners use
- * getVp1 and getVp3.
+ * Shows the driving-license photo (getVp1) of the bean given at construction. The car and avatar
+ * listeners use getVp2 and getVp3.
  */
-public class ApprovePhotosBackListener implements View.OnClickListener {
-
+public class ApprovePhotosDrivingLicenseListener implements View.OnClickListener {
 
     final ApprovePhotosActivity approvePhotosActivity;
     final DriverBean bean;
 
-    public ApprovePhotosBackListener(ApprovePhotosActivity approvePhotosActivity, DriverBean bean) {
+    public ApprovePhotosDrivingLicenseListener(ApprovePhotosActivity approvePhotosActivity, DriverBean bean) {
         this.approvePhotosActivity = approvePhotosActivity;
         this.bean = bean;
     }
 
     @Override
     public void onClick(View v) {
-        PhotoViewActivity.openPhotoDetail(approvePhotosActivity.mContext, bean.getVp2());
+        PhotoViewActivity.openPhotoDetail(approvePhotosActivity.mContext, bean.getVp1());
     }
 }
