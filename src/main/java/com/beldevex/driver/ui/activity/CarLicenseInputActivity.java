@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.CarLicenseConfirmListener;
 import unnamed.CarLicenseIdSelectListener;
-import unnamed.CarLicenseInputClickListener;
+import unnamed.CarLicenseDeleteListener;
 import unnamed.CarLicenseInputCloseListener;
 import unnamed.CarLicenseSelectListener;
 
@@ -65,7 +65,7 @@ public class CarLicenseInputActivity extends BaseHeadActivity implements CarLice
         int spacingInPixels = (int) CommonUtil.convertDpToPixel(4, mContext);
         recyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels,5));
 
-        deleteButton.setOnClickListener(new CarLicenseInputClickListener(this));
+        deleteButton.setOnClickListener(new CarLicenseDeleteListener(this));
         // The order of adds fixes the fill order for addChar and removeLastChar.
         charTexts=new ArrayList<>();
         charTexts.add(char1View);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.beldevex.driver.ui.activity.CarLicenseInputActivity;
 
-public class CarLicenseInputClickListener implements View.OnClickListener {
+public class CarLicenseDeleteListener implements View.OnClickListener {
 
     final CarLicenseInputActivity carLicenseInputActivity;
 
-    public CarLicenseInputClickListener(CarLicenseInputActivity carLicenseInputActivity) {
+    public CarLicenseDeleteListener(CarLicenseInputActivity carLicenseInputActivity) {
         this.carLicenseInputActivity = carLicenseInputActivity;
     }
 
