@@ -22,7 +22,7 @@ public class CurrentGoodsStatusCallback implements ApiCallBack {
     @Override
     public void onSuccess(JSONObject jsonObject, String msg) throws Exception {
         if (jsonObject.getInt("status") == 1) {
-            new Handler().postDelayed(new GoodsRefreshTask(this), 5000);
+            new Handler().postDelayed(new CurrentGoodsPhoneStatusPollTask(this), 5000);
         } else {
             // Any other status ends the wait: it closes the dialog if one exists and starts
             // CurrentGoodsIntentServer.

@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.CurrentOrderPhoneButtonCallback;
-import unnamed.CurrentOrderSubmitCallback;
+import unnamed.CurrentOrderPhoneStatusCallback;
 
 /**
  * Shows the current order's next unfinished pickup or delivery site, its goods summary and any
@@ -188,7 +188,7 @@ public class CurrentOrderSubmitFragment extends BaseFragment implements View.OnC
     }
 
     private void requestPhoneStatus(){
-        this.addApiCall(GoodsRequest.getPhoneStatus(getActivity(), callId, new CurrentOrderSubmitCallback(this)));
+        this.addApiCall(GoodsRequest.getPhoneStatus(getActivity(), callId, new CurrentOrderPhoneStatusCallback(this)));
     }
 
     private void showPickupTips(){

@@ -5,10 +5,10 @@ import com.beldevex.driver.ui.fragment.MainCurrentGoodsFragment;
 /**
  * Delayed poll step, run on the Handler's looper 5000 ms after a status 1 reply.
  */
-class GoodsRefreshTask implements Runnable {
+class CurrentGoodsPhoneStatusPollTask implements Runnable {
     final CurrentGoodsStatusCallback owner;
 
-    GoodsRefreshTask(CurrentGoodsStatusCallback owner) {
+    CurrentGoodsPhoneStatusPollTask(CurrentGoodsStatusCallback owner) {
         this.owner = owner;
     }
 

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * Handles the phone status reply for the order submit screen; only status 1 keeps the wait going.
  */
-public class CurrentOrderSubmitCallback implements ApiCallBack {
+public class CurrentOrderPhoneStatusCallback implements ApiCallBack {
     final CurrentOrderSubmitFragment fragment;
 
 
-    public CurrentOrderSubmitCallback(CurrentOrderSubmitFragment fragment) {
+    public CurrentOrderPhoneStatusCallback(CurrentOrderSubmitFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ public class CurrentOrderSubmitCallback implements ApiCallBack {
         if (jsonObject.getInt("status") == 1) {
             // Status 1 asks again after 5000 ms on this thread's looper, so polling repeats until
             // another status arrives.
-            new Handler().postDelayed(new SubmitRefreshTask(this), 5000);
+            new Handler().postDelayed(new CurrentOrderPhoneStatusPollTask(this), 5000);
         } else {
             // Any other status ends the wait, and the dialog may never have been created.
             if (CurrentOrderSubmitFragment.getPhoneLoadingDialog(fragment) != null) {
