@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.umeng.update.UmengDialogButtonListener;
+import com.umeng.update.UpdateStatus;
 import com.beldevex.driver.ui.activity.LoginActivity;
 import com.beldevex.driver.utils.ToastHelper;
 
@@ -17,7 +18,7 @@ public class LoginUpgradeDialogListener implements UmengDialogButtonListener {
         switch (status) {
             // Only status 5 keeps the login screen open; every other button closes it after the
             // toast.
-            case 5:
+            case UpdateStatus.Update:
                 break;
             //状态5以外一律视为未升级，提示后关闭页面
             default:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.umeng.update.UmengDialogButtonListener;
+import com.umeng.update.UpdateStatus;
 import com.beldevex.driver.ui.activity.MainActivity;
 import com.beldevex.driver.utils.ToastHelper;
 
@@ -19,7 +20,7 @@ public class MainUpgradeDialogListener implements UmengDialogButtonListener {
         switch (status) {
             // Status 5 keeps MainActivity open; any other status shows the toast and finishes it,
             // same as the login screen listener.
-            case 5:
+            case UpdateStatus.Update:
                 break;
             //状态5以外一律视为未升级，提示后关闭页面
             default:

@@ -3,6 +3,7 @@ package unnamed;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 import com.beldevex.driver.ui.activity.SettingActivity;
 import com.beldevex.driver.utils.CommonUtil;
 
@@ -24,10 +25,10 @@ public class SettingUpdateCheckListener implements UmengUpdateListener {
     @Override
     public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
         switch (updateStatus) {
-            case 0: // has update
+            case UpdateStatus.Yes: // has update
                 SettingActivity.getVersionNameView(activity).setText(String.format("ver%s（%s）", CommonUtil.getVersion(activity.mContext), "可更新"));
                 break;
-            case 1: // has no update
+            case UpdateStatus.No: // has no update
                 SettingActivity.getVersionNameView(activity).setText(String.format("ver%s（%s）", CommonUtil.getVersion(activity.mContext), "最新版"));
                 break;
             // Any other status leaves the label text unchanged.

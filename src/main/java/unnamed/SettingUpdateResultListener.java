@@ -3,6 +3,7 @@ package unnamed;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 import com.beldevex.driver.ui.activity.SettingActivity;
 import com.beldevex.driver.utils.ToastHelper;
 
@@ -25,10 +26,10 @@ public class SettingUpdateResultListener implements UmengUpdateListener {
     @Override
     public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
         switch (updateStatus) {
-            case 0: // has update
+            case UpdateStatus.Yes: // has update
                 UmengUpdateAgent.showUpdateDialog(activity.mContext, updateInfo);
                 break;
-            case 1: // has no update
+            case UpdateStatus.No: // has no update
                 ToastHelper.ShowToast("当前已是最新版本", activity.mContext);
                 break;
             case 2: // none wifi
