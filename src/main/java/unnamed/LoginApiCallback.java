@@ -50,7 +50,7 @@ public class LoginApiCallback implements ApiCallBack {
             Intent intent = new Intent(activity.mContext,ApproveActivity.class);
             intent.putExtra("extras_token",token);
             intent.putExtra("extras_phone",phone);
-            activity.startActivityForResult(intent, 12);
+            activity.startActivityForResult(intent, LoginActivity.REQUEST_CODE_REGISTER);
         }
         else
         {
