@@ -4,7 +4,7 @@ import com.beldevex.driver.helper.AnimationHelper;
 import com.beldevex.driver.ui.activity.MainActivity;
 
 /**
- * Wraps the first-to-second view crossfade so it can run as a Runnable; duration argument 300.
+ * Wraps the loading-image-to-main-area crossfade so it can run as a Runnable; duration 300.
  */
 public class MainCrossfadeRunnable implements Runnable {
     final MainActivity activity;

@@ -14,8 +14,8 @@ public class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListene
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Maps the checked radio to a page: home 0, order 1, profile 2, mine 3; an unknown id
-        // falls back to page 0.
+        // Maps the checked radio to a page: current goods 0, my goods 1, income 2, broadcast 3; an
+        // unknown id falls back to page 0.
         int index = checkedId == MainActivity.getTabCurrentGoods(activity).getId() ? 0 :
                 checkedId == MainActivity.getTabMyGoods(activity).getId() ? 1 :
                         checkedId == MainActivity.getTabInCome(activity).getId() ? 2 :
