@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 public class LocationServiceStopCallBack implements ApiCallBack {
 
-	final LocationService.LocationListener binder;
-	public LocationServiceStopCallBack(LocationService.LocationListener binder) {
-		this.binder = binder;
+	final LocationService.LocationListener listener;
+	public LocationServiceStopCallBack(LocationService.LocationListener listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -17,12 +17,12 @@ public class LocationServiceStopCallBack implements ApiCallBack {
 	 */
 	@Override
 	public void onSuccess(JSONObject json, String message) throws Exception {
-		binder.service.stopSelf();
+		listener.service.stopSelf();
 	}
 
 	@Override
 	public void onFail(int code, String message, JSONObject json) throws Exception {
-		binder.service.stopSelf();
+		listener.service.stopSelf();
 	}
 
 }
