@@ -35,6 +35,6 @@ public class ContactGoodsDialogCallback extends MaterialDialog.ButtonCallback {
         fragmentTransaction.commitAllowingStateLoss();
 
         // Needs the current goods already loaded, since its id selects the goods to contact.
-        fragment.addApiCall(GoodsRequest.contactGoods(fragment.getActivity(), MainCurrentGoodsFragment.getCurrentGoods(fragment).get_id(), new ContactGoodsCallback(ContactGoodsDialogCallback.this)));
+        fragment.addApiCall(GoodsRequest.contactGoods(fragment.getActivity(), MainCurrentGoodsFragment.getCurrentGoods(fragment).get_id(), new ContactGoodsCallback(this)));
     }
 }

@@ -33,6 +33,6 @@ public class CurrentOrderPhoneButtonCallback extends MaterialDialog.ButtonCallba
         ft.add(CurrentOrderSubmitFragment.getPhoneLoadingDialog(fragment), "PhoneLoadingDialog");
         // Allowing state loss keeps the commit from throwing after state has been saved.
         ft.commitAllowingStateLoss();
-        fragment.addApiCall(GoodsRequest.phoneContact(fragment.getActivity(), CurrentOrderSubmitFragment.getGoodsBean(fragment).get_id(), new CurrentOrderPhoneCallback(CurrentOrderPhoneButtonCallback.this)));
+        fragment.addApiCall(GoodsRequest.phoneContact(fragment.getActivity(), CurrentOrderSubmitFragment.getGoodsBean(fragment).get_id(), new CurrentOrderPhoneCallback(this)));
     }
 }

@@ -35,6 +35,6 @@ public class PhoneContactDialogCallback extends MaterialDialog.ButtonCallback {
         fragmentTransaction.commitAllowingStateLoss();
 
         // Needs the current goods already loaded, since its id selects the goods to contact.
-        fragment.addApiCall(GoodsRequest.phoneContact(fragment.getActivity(), MainCurrentGoodsFragment.getCurrentGoods(fragment).get_id(), new PhoneContactCallback(PhoneContactDialogCallback.this)));
+        fragment.addApiCall(GoodsRequest.phoneContact(fragment.getActivity(), MainCurrentGoodsFragment.getCurrentGoods(fragment).get_id(), new PhoneContactCallback(this)));
     }
 }

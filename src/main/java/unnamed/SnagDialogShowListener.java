@@ -13,7 +13,7 @@ public class SnagDialogShowListener implements DialogInterface.OnShowListener {
     }
 
     @Override
-    public void onShow(DialogInterface di) {
+    public void onShow(DialogInterface dialogInterface) {
 
         // With a ready time above zero the button waits for the countdown; otherwise it is enabled
         // as soon as the dialog shows.
