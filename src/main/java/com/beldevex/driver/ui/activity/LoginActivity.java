@@ -25,12 +25,11 @@ import com.beldevex.driver.utils.CommonUtil;
 
 import de.greenrobot.event.EventBus;
 
-import unnamed.CodeTextWatcher;
+import unnamed.LoginInputWatcher;
 import unnamed.LoginApiCallback;
 import unnamed.LoginCountdownTimer;
 import unnamed.LoginUpgradeDialogListener;
 import unnamed.LoginVerifyCodeCallback;
-import unnamed.NameTextWatcher;
 
 public class LoginActivity extends BaseHeadActivity implements View.OnClickListener {
 
@@ -164,8 +163,8 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
 
     private void setupListeners() {
         initViews();
-        nameInput.addTextChangedListener(new NameTextWatcher(this));
-        codeInput.addTextChangedListener(new CodeTextWatcher(this));
+        nameInput.addTextChangedListener(new LoginInputWatcher(this));
+        codeInput.addTextChangedListener(new LoginInputWatcher(this));
 
         sendCodeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);

@@ -7,14 +7,14 @@ import android.text.TextWatcher;
 import com.beldevex.driver.ui.activity.LoginActivity;
 
 /**
- * Watches the verification code input: the login button is enabled only while both the phone
- * number and the code are filled in.
+ * Watches the phone number input and the verification code input: the login button is enabled
+ * only while both the phone number and the code are filled in.
  */
-public class CodeTextWatcher implements TextWatcher {
+public class LoginInputWatcher implements TextWatcher {
 
     final LoginActivity activity;
 
-    public CodeTextWatcher(LoginActivity activity) {
+    public LoginInputWatcher(LoginActivity activity) {
         this.activity = activity;
     }
 
