@@ -29,8 +29,7 @@ import com.beldevex.driver.utils.StringUtil;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import unnamed.OrderFinishDetailBackListener;
-import unnamed.OrderFinishDetailCancelListener;
+import unnamed.OrderFinishDetailCloseListener;
 import unnamed.OrderFinishDetailDialListener;
 import unnamed.OrderFinishDetailLoadCallback;
 import unnamed.SignPhotoLoadListener;
@@ -120,10 +119,10 @@ public class OrderFinishDetailActivity extends BaseHeadActivity {
         if (mode == MODE_FIRST_FINISH) {
             showTitle("运单完成");
             buttonArea.setVisibility(View.VISIBLE);
-            actionButton.setOnClickListener(new OrderFinishDetailBackListener(this));
+            actionButton.setOnClickListener(new OrderFinishDetailCloseListener(this));
         } else {
             showTitle(getString(R.string.title_activity_order_dtail));
-            showBackButton(new OrderFinishDetailCancelListener(this));
+            showBackButton(new OrderFinishDetailCloseListener(this));
             buttonArea.setVisibility(View.GONE);
         }
 

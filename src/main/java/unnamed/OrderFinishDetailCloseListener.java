@@ -5,15 +5,16 @@ import android.view.View;
 import com.beldevex.driver.ui.activity.OrderFinishDetailActivity;
 
 /**
- * The cancel control here behaves exactly like back: it closes the screen and sends no request.
+ * Done button and back control of the finished-order detail screen: both close the activity and
+ * do nothing else.
  */
-public class OrderFinishDetailCancelListener implements View.OnClickListener {
+public class OrderFinishDetailCloseListener implements View.OnClickListener {
     //region [---------------field-------------------]
     final OrderFinishDetailActivity activity;
     //endregion
 
     //region [---------------constructor-------------------]
-    public OrderFinishDetailCancelListener(OrderFinishDetailActivity act) {
+    public OrderFinishDetailCloseListener(OrderFinishDetailActivity act) {
         activity = act;
     }
     //endregion
