@@ -32,7 +32,6 @@ import java.util.List;
 import unnamed.WithDrawApplyBackListener;
 import unnamed.WithDrawApplyBankCardCallback;
 import unnamed.WithDrawApplyOptionListener;
-import unnamed.WithDrawApplySelectListener;
 import unnamed.WithDrawApplyCardDetailListener;
 import unnamed.WithDrawApplySubmitCallback;
 
@@ -248,7 +247,7 @@ public class WithDrawApplyActivity extends BaseHeadActivity implements View.OnCl
         // Each listener keeps the row's position. The position is only valid until the list is
         // rebuilt.
         itemArea.setOnClickListener(new WithDrawApplyOptionListener(this, index));
-        checkBox.setOnClickListener(new WithDrawApplySelectListener(this, index));
+        checkBox.setOnClickListener(new WithDrawApplyOptionListener(this, index));
         edit.setOnClickListener(new WithDrawApplyCardDetailListener(this, index));
         return item;
     }
