@@ -14,10 +14,10 @@ public class CallBackFailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Reports a failure with code -1 and no JSON; exceptions from the callback are printed,
+		// Reports a failure with STATUS_UNKNOWN_ERROR and no JSON; exceptions from the callback are printed,
 		// not rethrown.
 		try {
-			BaseCallBack.getCallBack(callBack).onFail(-1,
+			BaseCallBack.getCallBack(callBack).onFail(BaseCallBack.STATUS_UNKNOWN_ERROR,
 					message, null);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -96,7 +96,7 @@ public class MainInComeFragment extends BaseHeadLazyFragment implements SwipeRef
         }
 
         // 此处的代码 以{切回到这个Tab页面都会进入}
-        if (isPrepared && isPrepared && adapter.getCount() == 0) {
+        if (isPrepared && adapter.getCount() == 0) {
             refresh();
         }
     }
