@@ -109,7 +109,7 @@ public class CurrentDetailActivity extends BaseHeadActivity implements View.OnCl
     /**
      * Starts CurrentGoodsIntentServer and opens OrderFinishDetailActivity in mode 2 for this
      * waybill. Any exception, such as a null goodsBean, is printed and swallowed, so this screen
-     * stays open. It is reached through openOrderDetail.
+     * stays open. It is reached through the static openOrderDetail(CurrentDetailActivity).
      */
     private void openOrderDetail() {
         try{

@@ -95,7 +95,7 @@ public class WeekFeeDetailActivity extends BaseHeadActivity implements WeekFeeDe
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition)
             {
-                Logger.i(String.format("itemsCount:%d,maxLastVisiblePosition%d", itemsCount,maxLastVisiblePosition));
+                Logger.i(String.format("i:%d,i1%d", itemsCount,maxLastVisiblePosition));
                 loadMoreGoods();
             }
         });

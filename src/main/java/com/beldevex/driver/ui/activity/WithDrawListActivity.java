@@ -66,7 +66,7 @@ public class WithDrawListActivity extends BaseHeadActivity implements WithDrawLi
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition)
             {
-                Logger.i(String.format("itemsCount:%d,maxLastVisiblePosition%d", itemsCount,maxLastVisiblePosition));
+                Logger.i(String.format("i:%d,i1%d", itemsCount,maxLastVisiblePosition));
                 loadNextPage();
             }
         });
