@@ -22,17 +22,17 @@ public class ApproveProgressHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        if (message.what == 1) {
+        if (message.what == ApproveActivityFragment.MESSAGE_UPLOAD_PHOTO) {
             // arg1 and arg2 are bytes sent and total; 250 of 1000 gives 25. Float division avoids
             // integer division to zero.
             int progress = (int) ((float) message.arg1 / (float) message.arg2 * 100);
             Logger.i(String.format("what:%d, progres:%d, total:%d,progress:%d", message.what, message.arg1, message.arg2, progress));
             ApproveActivityFragment.getProgressDialog(fragment).setProgress(progress);
-        } else if (message.what == 2) {
+        } else if (message.what == ApproveActivityFragment.MESSAGE_REGISTER) {
             ApproveActivityFragment.getProgressDialog(fragment).setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            // Mode 1 registers with the entered phone and token; any other mode edits the existing
+            // MODE_ADD registers with the entered phone and token; any other mode edits the existing
             // driver.
-            if (ApproveActivityFragment.getMode(fragment) == 1) {
+            if (ApproveActivityFragment.getMode(fragment) == ApproveActivityFragment.MODE_ADD) {
                 ApproveActivityFragment.getDriver(fragment).setMobile(ApproveActivityFragment.getPhone(fragment));
                 fragment.addApiCall(AccountRequest.register(fragment.getActivity(), ApproveActivityFragment.getDriver(fragment), ApproveActivityFragment.getToken(fragment), new ApproveRegisterCallback(this)));
             } else {

@@ -42,10 +42,10 @@ public class ApproveUploadCallback extends SaveCallback {
 
     @Override
     public void onProgress(String objectKey, int byteCount, int totalSize) {
-        // Progress goes through the handler as message 1, so the dialog is updated on the
+        // Progress goes through the handler as MESSAGE_UPLOAD_PHOTO, so the dialog is updated on the
         // handler's thread.
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = ApproveActivityFragment.MESSAGE_UPLOAD_PHOTO;
         msg.arg1 = byteCount;
         msg.arg2 = totalSize;
         ApproveActivityFragment.getHandler(fragment).sendMessage(msg);

@@ -18,12 +18,12 @@ public class CurrentDetailHandler extends Handler {
     }
 
     /**
-     * The what codes are: 1 is upload progress, 3 is upload failure, and 2 means the upload is
-     * done and the goods are finished.
+     * The what codes are: MESSAGE_UPLOAD_PHOTO is upload progress, 3 is upload failure, and
+     * MESSAGE_SIGN means the upload is done and the goods are finished.
      */
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 1) {
+        if (msg.what == CurrentDetailActivity.MESSAGE_UPLOAD_PHOTO) {
             int progress;
             // Percent of arg1 over arg2: 512 of 2048 gives 25. An arg2 of 0 gives infinity or NaN,
             // which the int cast turns into Integer.MAX_VALUE or 0.
@@ -35,7 +35,7 @@ public class CurrentDetailHandler extends Handler {
             if (CurrentDetailActivity.getProgressDialog(currentDetailActivity) != null) {
                 CurrentDetailActivity.getProgressDialog(currentDetailActivity).dismiss();
             }
-        } else if (msg.what == 2) {
+        } else if (msg.what == CurrentDetailActivity.MESSAGE_SIGN) {
             // msg.obj must be a String, or the cast throws. The spinner shows while finishGoods
             // runs.
             CurrentDetailActivity.getProgressDialog(currentDetailActivity).setProgressStyle(ProgressDialog.STYLE_SPINNER);

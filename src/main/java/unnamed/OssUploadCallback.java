@@ -19,14 +19,14 @@ public class OssUploadCallback extends SaveCallback {
     }
 
     /**
-     * Codes sent to the activity handler: 1 is progress with arg1 bytes and arg2 total, 2 is
-     * success, 3 is failure with no payload.
+     * Codes sent to the activity handler: MESSAGE_UPLOAD_PHOTO is progress with arg1 bytes and
+     * arg2 total, MESSAGE_SIGN is success, 3 is failure with no payload.
      */
     @Override
     public void onSuccess(String uploadKey) {
         Logger.i("http://img.cdn.example/" + uploadKey);
         Message message = new Message();
-        message.what = 2;
+        message.what = CurrentDetailActivity.MESSAGE_SIGN;
         // The URL is the fixed prefix plus the upload key, the same string logged above.
         message.obj = "http://img.cdn.example/" + uploadKey;
         CurrentDetailActivity.getHandler(activity).sendMessage(message);
@@ -35,7 +35,7 @@ public class OssUploadCallback extends SaveCallback {
     @Override
     public void onProgress(String uploadKey, int byteCount, int totalSize) {
         Message message = new Message();
-        message.what = 1;
+        message.what = CurrentDetailActivity.MESSAGE_UPLOAD_PHOTO;
         message.arg1 = byteCount;
         message.arg2 = totalSize;
         CurrentDetailActivity.getHandler(activity).sendMessage(message);
