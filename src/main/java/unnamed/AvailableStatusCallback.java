@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.beldevex.driver.bean.DriverBean;
 import com.beldevex.driver.helper.AccountHelper;
 import com.beldevex.driver.helper.SpeekHelper;
 import com.beldevex.driver.http.ApiCallBack;
@@ -31,12 +32,11 @@ public class AvailableStatusCallback implements ApiCallBack {
                     MainCurrentGoodsFragment.getMediaPlayer(fragment).release();
                 }
                 if (isAvailable) {
-                    // Available is stored as 1 and unavailable as 0.
-                    MainCurrentGoodsFragment.getDriver(fragment).setAvailableStatus(1);
+                    MainCurrentGoodsFragment.getDriver(fragment).setAvailableStatus(DriverBean.AVAILABLE_STATUS_ON);
                     MainCurrentGoodsFragment.setMediaPlayer(fragment, SpeekHelper.playingMp3OnLine(fragment.getActivity(), MainCurrentGoodsFragment.getAudioManager(fragment)));
                     MainCurrentGoodsFragment.getMediaPlayer(fragment).start();
                 } else {
-                    MainCurrentGoodsFragment.getDriver(fragment).setAvailableStatus(0);
+                    MainCurrentGoodsFragment.getDriver(fragment).setAvailableStatus(DriverBean.AVAILABLE_STATUS_OFF);
                     MainCurrentGoodsFragment.setMediaPlayer(fragment, SpeekHelper.playingMp3OffLine(fragment.getActivity(), MainCurrentGoodsFragment.getAudioManager(fragment)));
                     MainCurrentGoodsFragment.getMediaPlayer(fragment).start();
                 }

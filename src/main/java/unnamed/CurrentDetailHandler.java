@@ -18,7 +18,7 @@ public class CurrentDetailHandler extends Handler {
     }
 
     /**
-     * The what codes are: MESSAGE_UPLOAD_PHOTO is upload progress, 3 is upload failure, and
+     * The what codes are: MESSAGE_UPLOAD_PHOTO is upload progress, MESSAGE_FAIL is upload failure, and
      * MESSAGE_SIGN means the upload is done and the goods are finished.
      */
     @Override
@@ -30,7 +30,7 @@ public class CurrentDetailHandler extends Handler {
             progress = (int) (((float) msg.arg1 / (float) msg.arg2) * 100);
             Logger.i(String.format("what:%d, progres:%d, total:%d,progress:%d", msg.what, msg.arg1, msg.arg2, progress));
             CurrentDetailActivity.getProgressDialog(currentDetailActivity).setProgress(progress);
-        } else if (msg.what == 3) {
+        } else if (msg.what == CurrentDetailActivity.MESSAGE_FAIL) {
             ToastHelper.ShowToast("上传失败，请重试", currentDetailActivity.mContext);
             if (CurrentDetailActivity.getProgressDialog(currentDetailActivity) != null) {
                 CurrentDetailActivity.getProgressDialog(currentDetailActivity).dismiss();

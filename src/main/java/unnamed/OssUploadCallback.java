@@ -20,7 +20,7 @@ public class OssUploadCallback extends SaveCallback {
 
     /**
      * Codes sent to the activity handler: MESSAGE_UPLOAD_PHOTO is progress with arg1 bytes and
-     * arg2 total, MESSAGE_SIGN is success, 3 is failure with no payload.
+     * arg2 total, MESSAGE_SIGN is success, MESSAGE_FAIL is failure with no payload.
      */
     @Override
     public void onSuccess(String uploadKey) {
@@ -45,7 +45,7 @@ public class OssUploadCallback extends SaveCallback {
     public void onFailure(String uploadKey, OSSException exception) {
         exception.printStackTrace();
         Message message = new Message();
-        message.what = 3;
+        message.what = CurrentDetailActivity.MESSAGE_FAIL;
         CurrentDetailActivity.getHandler(activity).sendMessage(message);
         Logger.i(uploadKey);
     }

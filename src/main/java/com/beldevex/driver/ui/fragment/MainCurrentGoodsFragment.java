@@ -484,10 +484,10 @@ public class MainCurrentGoodsFragment extends BaseFragment implements View.OnCli
     /*更新司机头部信息*/
     private void updateDriverView(){
         if(driver!=null){
-            // Only check status 3 shows the normal driver header. Every other value shows the
+            // Only CHECK_STATUS_SUCEESS shows the normal driver header. Every other value shows the
             // failure area instead. Values not listed in the switch below leave the earlier
             // failTitle and failReason text in place.
-            if(driver.getCheckStatus()== 3){
+            if(driver.getCheckStatus()== DriverBean.CHECK_STATUS_SUCEESS){
                 /*状态图*/
                 failArea.setVisibility(View.GONE);
                 driverStatus.setVisibility(View.VISIBLE);
@@ -531,9 +531,9 @@ public class MainCurrentGoodsFragment extends BaseFragment implements View.OnCli
         // When CommonHelper.getUrlSevice() returns false, "（测试服务器）" is appended to the status text
         // so the test server is visible on screen.
         String urlText = CommonHelper.getUrlSevice() ? "" : "（测试服务器）";
-        // Only availableStatus 0 counts as off duty. Any other value is shown as on duty with the
+        // Only AVAILABLE_STATUS_OFF counts as off duty. Any other value is shown as on duty with the
         // "停止接单" action.
-        if(driver.getAvailableStatus() == 0){
+        if(driver.getAvailableStatus() == DriverBean.AVAILABLE_STATUS_OFF){
             driverStatus.setText(Html.fromHtml("当前工作状态：<font color='#ff9000'>下班" + urlText + "</font>"));
             changeStatus.setText("开始接单");
             changeStatus.setBackgroundColor(Color.parseColor("#32CD32"));
@@ -649,9 +649,9 @@ public class MainCurrentGoodsFragment extends BaseFragment implements View.OnCli
     private void showToggleStatusDialog() {
         /*弹出对话框*/
         if (driver!=null){
-            // Status 1 gets the stop-taking-orders wording; any other value gets the start
+            // AVAILABLE_STATUS_ON gets the stop-taking-orders wording; any other value gets the start
             // wording. ToggleStatusCallback handles the confirmation.
-            String toggleText = driver.getAvailableStatus() == 1 ?
+            String toggleText = driver.getAvailableStatus() == DriverBean.AVAILABLE_STATUS_ON ?
                     "停止接单，路路达平台将不会发送运单给你" : "开始上班啦，随时随地，开始抢单";
             MaterialDialog.Builder builder=new MaterialDialog.Builder(getActivity());
             builder.title(toggleText);
